@@ -1,0 +1,265 @@
+package com.brimero.yangthecat;
+
+public class GameScene2 
+{
+	static float swayInput;
+	ChoiceBubbles backgroundParts; 
+	CatBrain ropeParts;  
+	EyeBlinker blinker;	 
+	float swayVelocity;
+	private boolean swingingLeft;
+    public float jumpCooldown;
+    b.a.c.a_2 hudLayer;
+    private GameState state;
+	private TouchController controller;
+	private b.a.c.g.a_2 boxSprite;
+	private boolean reachedTop;
+    private float swayOffset;
+    public b.a.c.g.a_2 buttonSprite;
+	static b.a.c.a_2 sceneLayer;
+	private Swinger swinger;
+	
+	
+	public GameScene2(){
+		state=GameState.getInstance();
+		controller = TouchController.getInstance();
+		SpriteFactory.getInstance();
+		backgroundParts = new ChoiceBubbles();
+		ropeParts = new CatBrain();
+		blinker=new EyeBlinker();
+		
+		swayVelocity=0;
+		// A negative start means playerX drives the sway until the first touch movement.
+		jumpCooldown=-1;
+	}
+	
+	
+	/**
+	 * In state 3, once the top is reached, waterLevel swings between 70 and 80 at 10 per second.
+	 * The direction flips only past those bounds, so it never reverses early.
+	 */
+	private void updateSway() {
+		if (controller.catState==3){
+			if (reachedTop){
+			if (state.waterLevel>80) swingingLeft=true;
+			if (state.waterLevel<70) swingingLeft=false;
+			
+			if (swingingLeft) state.waterLevel-=10*state.deltaTime;
+			if (!swingingLeft)	state.waterLevel+=10*state.deltaTime;
+			
+				
+			}
+		}
+		
+	}
+	
+	
+	
+	
+	
+	
+	   /**
+	    * Rises at 100 per second, but only when the step keeps the level under 80.
+	    */
+	   private void fillWater() {
+			if (controller.catState==3){
+				if (state.waterLevel<80&&!reachedTop){
+					if (state.waterLevel+100*state.deltaTime<80) state.waterLevel+=100*state.deltaTime;
+					
+				}	
+			}	
+		// Checked in every state. Any level above 79 counts as the top.
+		if (state.waterLevel>79) reachedTop=true;
+		}
+		
+		/**
+		 * Drains at 150 per second in every state except 3 and 7, never stepping below 0. Clearing
+		 * reachedTop makes the next fill start over.
+		 */
+		private void drainWater() {
+			if (controller.catState!=3&&controller.catState!=7){
+				if (state.waterLevel>10){
+					if (state.waterLevel-150*state.deltaTime>0)state.waterLevel-=150*state.deltaTime;
+					reachedTop=false;
+				}
+			}	
+		}
+	
+	private void updateButtonVisibility()
+	{
+    	if (controller.catState==2)
+			buttonSprite.h0(true);
+		else
+			buttonSprite.h0(false);
+	}
+	
+	private void updateSwinger()
+	{
+		if (controller.catState==6)
+    	{
+    		// swing returns 0..10, and subtracting 5 centres it to -5..5. That is the same range
+    		// updateSwayAngle allows.
+    		swayOffset=swinger.swing(10,3f);
+    		swayOffset-=5;
+    	}
+	}
+	
+	
+
+	
+
+	
+
+	
+	
+	
+	
+	/**
+	 * A touch movement sets swayInput and holds it for 2 s, then playerX takes over. Left of
+	 * centre the offset turns at +40 per second, right of centre at -40. At exactly centre the
+	 * previous velocity is kept.
+	 */
+	private void updateSwayAngle()
+	{
+		if (controller.catState==0)
+    	{
+			if (state.adsEnabled)
+    		{
+				if (controller.isMoving)
+				{
+					jumpCooldown=2;
+					swayInput=b.a.d.b.a.a_2.l*state.tiltScale;
+				}
+				else
+				{
+					if (jumpCooldown>0)
+						jumpCooldown-=state.deltaTime;
+				}
+				
+			
+				
+				
+				if (jumpCooldown<0) swayInput=state.playerX;
+							
+				
+				if (swayInput<state.screenWidth*0.5) swayVelocity=40;
+				if (swayInput>state.screenWidth*0.5) swayVelocity=-40;
+				
+				float newAngle=(swayOffset+(state.deltaTime*swayVelocity));
+				
+					// The step is applied only if the result stays strictly inside -5..5.
+					if (newAngle>-5&&newAngle<5) swayOffset+=(state.deltaTime*swayVelocity);
+    		}
+		}
+	}
+	
+	
+	
+	
+	/**
+	 * Pulls the offset toward 0.1 at 5 per second. Both tests use 0.1, so it keeps stepping back
+	 * and forth around that value.
+	 */
+	private void dampSway()
+	{
+		if (controller.catState!=6&&controller.catState!=0)
+    	{
+			if (swayOffset>0.1) swayOffset-=(5*state.deltaTime);
+			if (swayOffset<0.1) swayOffset+=(5*state.deltaTime);
+    	}
+	}
+	
+	
+    class Swinger
+	{
+		private float offset;
+		private boolean movingUp;
+		private float amplitude;
+		
+		
+		// moves the offset back and forth between 0 and size, fastest in the middle
+		public  float swing(int size,float speed)
+		{
+			// Worked values for size 10 and speed 3: at offset 5 amplitude is (|0-5|+1)*3 = 18, at
+			// offset 0 it is (|5-5|+1)*3 = 3. amplitude starts at 0, so the first call does not
+			// move.
+			if (offset>size) movingUp=true;
+			if (offset<0) movingUp=false;
+			
+			if (!movingUp&&offset<size) offset+=(state.deltaTime*amplitude);
+			if (movingUp&&offset>0) offset-=(state.deltaTime*amplitude);
+			
+			amplitude=Math.abs(offset-(size*.5f));
+			amplitude=Math.abs(amplitude-size*.5f)+1;
+			amplitude*=speed;
+			return offset;
+		}
+	}
+	
+	/**
+	 * Must run before update. sceneLayer is static, so building a second scene replaces the shared
+	 * layer.
+	 */
+	public void buildScene(org.andengine.opengl.d.e gameTextures)
+	{
+		sceneLayer=new b.a.c.a_2();
+		sceneLayer.f0(390,480);
+		
+		state.frontLayer.J(sceneLayer);
+		hudLayer=new b.a.c.a_2();
+		hudLayer.f0(390,480);
+		state.overlayLayer.J(hudLayer);
+		backgroundParts.init(sceneLayer,gameTextures);
+		state.logoSprite = new b.a.c.g.a_2(198, 175, state.pendingSprites.get(32), gameTextures);
+		hudLayer.J(state.logoSprite);
+		ropeParts.init(sceneLayer,hudLayer,gameTextures);
+		blinker.attach(hudLayer,gameTextures);
+		buttonSprite=new b.a.c.g.a_2(276, 286, state.pendingSprites.get(9), gameTextures);
+		buttonSprite.h0(false);
+		hudLayer.J(buttonSprite);
+		boxSprite=new b.a.c.g.a_2(184, 415, state.pendingSprites.get(39), gameTextures);
+		hudLayer.J(boxSprite);
+		swinger=new Swinger();
+		
+	}
+	public void pause() {
+		
+		
+		ropeParts.showFrame();
+		
+	}
+	public void resume() {
+		
+		ropeParts.updateOffset();
+	}
+	
+	
+	
+	public void update() 
+	{
+
+			backgroundParts.update();
+			ropeParts.update();
+        	blinker.update();
+        	fillWater();
+			drainWater();
+		
+        	updateSway();
+        	updateButtonVisibility();
+        	updateSwinger();
+        	updateSwayAngle();
+        	dampSway();
+        	// Water and sway are final before this point. Both layers get the same values so the
+        	// HUD stays in step with the scene.
+        	sceneLayer.d0(0, state.waterLevel);
+			hudLayer.d0(0, state.waterLevel);
+			
+			
+			sceneLayer.e0(swayOffset);
+			hudLayer.e0(swayOffset);
+	}
+	
+	
+	
+	
+}

@@ -1,0 +1,546 @@
+package com.brimero.yangthecat;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+/**
+ * Settings screen that copies each preference change into the shared GameState singleton, so the
+ * running wallpaper sees new values without rereading the preference file.
+ */
+public class SettingsFragment extends androidx.preference.g implements SharedPreferences.OnSharedPreferenceChangeListener{
+    GameState settings;
+    private TouchController session;
+    SpriteFactory logger;
+    private int themeIndex;
+    private ImageView colorPreview;
+    private int previewColor;
+
+    /**
+     * All three collaborators are singletons fetched once here. The fragment holds references to
+     * them but never creates or releases them.
+     */
+    public SettingsFragment()
+     {
+        settings=GameState.getInstance();
+        session=TouchController.getInstance();
+        logger=SpriteFactory.getInstance();
+     }
+
+     @Override
+     public void A0() {
+         super.A0();
+     }
+
+     @Override
+     public void C1(Bundle arg0, String arg1) {
+         K1(R.xml.wallpaper_settings, arg1);
+     }
+
+
+     /**
+      * Any NameNotFoundException counts as not installed. Other exceptions are not caught here and
+      * reach the caller.
+      */
+     public boolean isPackageInstalled(String packagename, Context context) 
+     {  
+         PackageManager pm = context.getPackageManager();    
+         try 
+         {
+             pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);        
+         } 
+         catch (PackageManager.NameNotFoundException e)
+         {        
+             return false;    
+         }    
+    return true;
+}
+     @Override
+     public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+         View frag = super.j0(inflater, container, savedInstanceState);
+         // The view may be null. In that case the background is not set and the dialog handlers
+         // below are not attached, because they need frag for their Context.
+         if (frag != null)
+         {
+             frag.setBackgroundColor(0xff000000);
+         }
+
+         // This registration is paired with the unregister call in v0. Keep both, or edits will
+         // still reach this fragment after v0 has run.
+         x1().j().registerOnSharedPreferenceChangeListener(this);
+
+         //start making custom preferences
+         Preference pref_main_ad = f("pref_main_ad");
+         Preference pref_category_ad = f("pref_category_ad");
+         // Both promotional entries are removed together, and only when the named app is
+         // installed. If either entry is missing, neither is removed.
+         if (pref_main_ad != null && pref_category_ad != null)
+         {
+             String stealthactionPkg = "com.brimero.stealthaction";
+             boolean isstealthactionInstalled = isPackageInstalled(stealthactionPkg, frag.getContext());
+
+            if (isstealthactionInstalled)
+             {
+                 // Any exception during removal is swallowed, so the screen still opens with the
+                 // entries left in place.
+                 try 
+                 {    
+                     y1().M0(pref_main_ad);                
+                	 y1().M0(pref_category_ad);
+                 } 
+                 catch (Exception e) 
+                 {
+                   
+                 }
+             }
+         }
+         
+         Preference aboutPref = f("cbp_share");
+         if (aboutPref != null) {
+             aboutPref.s0(new Preference.e() 
+             {
+                 @Override
+                 public boolean a(Preference preference) 
+                 {
+                     shareApp();
+                     return true;
+                     
+                 }
+             });
+         }
+         
+
+         Preference aboutpref = f("aboutapofiss");
+         if(aboutpref != null && frag != null) {
+             aboutpref.s0(new Preference.e() {
+                 @Override
+                 public boolean a(Preference preference) {
+                     // A new dialog is built on each click. The exit button dismisses it, and
+                     // because it is cancelable, back also closes it.
+                     final Dialog ab = new Dialog(frag.getContext());
+                     ab.setContentView(R.layout.layout_about);
+                     ab.setTitle("About");
+                     ab.setCancelable(true);
+
+                     Button btexit = (Button) ab.findViewById(R.id.about_exit);
+                     btexit.setOnClickListener(new View.OnClickListener() {
+                         @Override
+                         public void onClick(View view) {
+                             ab.dismiss();
+                         }
+                     });
+                     ab.show();
+                     return true;
+                 }
+             });
+
+         }
+
+         Preference ffcolour = f("ffcolor");
+         if(ffcolour != null && frag != null) {
+             ffcolour.s0(new Preference.e() {
+                 @Override
+                 public boolean a(Preference preference) {
+                     // The sliders write straight into GameState as they move, so there is no
+                     // cancel. Closing the dialog keeps whatever values were last set.
+                     final Dialog ab = new Dialog(frag.getContext());
+                     ab.setContentView(R.layout.colorlayout);
+                     ab.setTitle("Change colour of Fireflies");
+                     ab.setCancelable(true);
+                     logger.debugLog("Settings Start");
+                     logger.debugLog("red color " + settings.redTint);
+                     logger.debugLog("green color " + settings.greenTint);
+                     logger.debugLog("blue color " + settings.blueTint);
+                     colorPreview = (ImageView) ab.findViewById(R.id.imageView1);
+                     // The preview starts from the stored tint; for example, 255, 200, 0 gives an
+                     // orange overlay. SRC_ATOP paints the colour only over the image's opaque
+                     // pixels.
+                     previewColor = Color.rgb(settings.redTint, settings.greenTint, settings.blueTint);
+                     colorPreview.setColorFilter(previewColor, PorterDuff.Mode.SRC_ATOP);
+
+                     SeekBar seek1 = (SeekBar) ab.findViewById(R.id.seekBar1);
+                     // The range 0..255 matches what Color.rgb takes per channel, so progress is
+                     // stored unchanged.
+                     seek1.setMax(255);
+                     // Progress is set before the listener is attached, so setting the initial
+                     // value does not write back into GameState.
+                     seek1.setProgress(settings.redTint);
+                     seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+                         @Override
+                         public void onStopTrackingTouch(SeekBar seekBar) {
+
+                         }
+
+                         @Override
+                         public void onStartTrackingTouch(SeekBar seekBar) {
+
+                         }
+
+                         @Override
+                         public void onProgressChanged(SeekBar seekBar, int progress,
+                                                       boolean fromUser) {
+
+                             settings.redTint = progress;
+                             // Only the moved channel comes from progress. The other two are read
+                             // from GameState, which the sibling sliders keep current.
+                             previewColor = Color.rgb(progress, settings.greenTint, settings.blueTint);
+                             colorPreview.setColorFilter(previewColor, PorterDuff.Mode.SRC_ATOP);
+                         }
+                     });
+                     SeekBar seek2 = (SeekBar) ab.findViewById(R.id.seekBar2);
+                     seek2.setMax(255);
+                     seek2.setProgress(settings.greenTint);
+                     seek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+                         @Override
+                         public void onStopTrackingTouch(SeekBar seekBar) {
+
+                         }
+
+                         @Override
+                         public void onStartTrackingTouch(SeekBar seekBar) {
+
+                         }
+
+                         @Override
+                         public void onProgressChanged(SeekBar seekBar, int progress,
+                                                       boolean fromUser) {
+
+                             settings.greenTint = progress;
+                             previewColor = Color.rgb(settings.redTint, progress, settings.blueTint);
+                             colorPreview.setColorFilter(previewColor, PorterDuff.Mode.SRC_ATOP);
+                         }
+                     });
+                     SeekBar seek3 = (SeekBar) ab.findViewById(R.id.seekBar3);
+                     seek3.setMax(255);
+                     seek3.setProgress(settings.blueTint);
+                     seek3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+
+                         @Override
+                         public void onStopTrackingTouch(SeekBar seekBar) {
+
+                         }
+
+                         @Override
+                         public void onStartTrackingTouch(SeekBar seekBar) {
+
+                         }
+
+                         @Override
+                         public void onProgressChanged(SeekBar seekBar, int progress,
+                                                       boolean fromUser) {
+
+                             settings.blueTint = progress;
+                             previewColor = Color.rgb(settings.redTint, settings.greenTint, progress);
+                             colorPreview.setColorFilter(previewColor, PorterDuff.Mode.SRC_ATOP);
+                         }
+                     });
+                     ab.show();
+                     return true;
+                 }
+             });
+
+         }
+
+
+         Preference featureinfo = f("features_info");
+         if (featureinfo != null && frag != null) {
+             featureinfo.s0(new Preference.e() {
+                 @Override
+                 public boolean a(Preference preference) {
+                     // Same pattern as the about dialog: a fresh cancelable dialog on each click,
+                     // closed by its exit button.
+                     final Dialog ab = new Dialog(frag.getContext());
+                     ab.setContentView(R.layout.feature_info);
+                     ab.setTitle("Features Info");
+                     ab.setCancelable(true);
+
+                     Button b = (Button) ab.findViewById(R.id.button_features_exit);
+                     b.setOnClickListener(new View.OnClickListener() {
+                         @Override
+                         public void onClick(View view) {
+                             ab.dismiss();
+                         }
+                     });
+                     ab.show();
+                     return true;
+                 }
+             });
+
+         }
+
+         Preference themesPref = f("lp_themes");
+         if (themesPref != null)
+         {
+             // The cast requires lp_themes to be declared as a ListPreference; any other type
+             // throws ClassCastException.
+             ListPreference themesList = (ListPreference) themesPref;
+             themesList.r0(new Preference.d() {
+
+                 @Override
+                 public boolean a(Preference preference, Object newValue)
+                 {
+                     // Entry values must be integer strings. A non-numeric value throws
+                     // NumberFormatException before the preset is applied.
+                     themeIndex = Integer.parseInt(newValue.toString());
+                     applyThemeSettings();
+                     return true;
+                 }
+             });
+         }
+
+     return frag;
+}
+
+     /**
+      * Shares a plain-text store link built from the app_package string resource. The chooser lets
+      * the user pick the target app each time.
+      */
+     private void shareApp() 
+     {
+
+         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+         sharingIntent.setType("text/plain");
+         String shareBody = "https://play.google.com/store/apps/details?id="+M(R.string.app_package);
+         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out my new live wallpaper <3");
+         r1(Intent.createChooser(sharingIntent, "Share via"));
+        
+     }
+
+     /**
+      * Each key is matched by exact string equality and copied into a GameState field whose name
+      * need not match the key. Defaults apply only when the key is absent. List values are stored
+      * as strings and parsed here, so a non-numeric stored value throws.
+      */
+     @Override
+     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
+                                           String key) {
+         if (key.equals("checkBoxTouch")) {
+             settings.touchEnabled = sharedPreferences.getBoolean(key, true);
+         }
+
+         if (key.equals("checkBoxSound")) {
+             settings.musicOn = sharedPreferences.getBoolean(key, true);
+         }
+
+         if (key.equals("cbMeowing")) {
+             settings.vibrateOn = sharedPreferences.getBoolean(key, true);
+         }
+
+         if (key.equals("emoInterval")) {
+             settings.frameCount = Integer.parseInt(sharedPreferences.getString(key, "10"));
+         }
+
+         if (key.equals("sleepMode")) {
+             settings.pressCount = Integer.parseInt(sharedPreferences.getString(key, "0"));
+         }
+
+         if (key.equals("mewSoundList")) {
+             settings.score = Integer.parseInt(sharedPreferences.getString(key, "0"));
+         }
+
+         if (key.equals("checkBoxTClouds")) {
+             settings.tutorialShown = sharedPreferences.getBoolean(key, true);
+         }
+
+         if (key.equals("FF_Speed_List")) {
+             settings.pageIndex = Integer.parseInt(sharedPreferences.getString(key, "25"));
+         }
+
+         if (key.equals("quantity_list")) {
+             settings.qualityLevel = Integer.parseInt(sharedPreferences.getString(key, "30"));
+         }
+
+         if (key.equals("quantity_list")) {
+             settings.speedLevel = Integer.parseInt(sharedPreferences.getString("list_snowcount", "30"));
+         }
+
+         if (key.equals("Snow_speed_list")) {
+             settings.snowSpeed = Integer.parseInt(sharedPreferences.getString(key, "90"));
+         }
+
+         if (key.equals("BGList")) {
+             settings.unlockedLevels = Integer.parseInt(sharedPreferences.getString(key, "0"));
+         }
+
+         if (key.equals("checkBoxGhost")) {
+             settings.visible = sharedPreferences.getBoolean(key, true);
+         }
+
+         if (key.equals("checkBoxShake")) {
+             settings.shakeEnabled = sharedPreferences.getBoolean(key, true);
+         }
+
+         if (key.equals("cb_moving_head")) {
+             settings.adsEnabled = sharedPreferences.getBoolean(key, true);
+         }
+
+         if (key.equals("lp_add_bg_elements")) {
+             settings.gameMode = Integer.parseInt(sharedPreferences.getString(key, "1"));
+         }
+
+         if (key.equals("lp_hats")) {
+             settings.selectedIndex = Integer.parseInt(sharedPreferences.getString(key, "0"));
+         }
+
+         if (key.equals("lp_glasses")) {
+             settings.bgWidth = Integer.parseInt(sharedPreferences.getString(key, "-1"));
+         }
+
+         if (key.equals("lp_necklaces")) {
+             settings.maxLives = Integer.parseInt(sharedPreferences.getString(key, "0"));
+         }
+
+         if (key.equals("lp_eyes")) {
+             settings.bgHeight = Integer.parseInt(sharedPreferences.getString(key, "0"));
+         }
+
+         if (key.equals("lp_otheritems")) {
+             settings.coinCount = Integer.parseInt(sharedPreferences.getString(key, "-1"));
+         }
+
+         if (key.equals("lp_pupils")) {
+             settings.maxScore = Integer.parseInt(sharedPreferences.getString(key, "0"));
+         }
+
+         if (key.equals("cb_ff")) {
+             settings.fullscreen = sharedPreferences.getBoolean(key, true);
+         }
+
+         if (key.equals("lp_screen_size_ratio")) {
+             // The value is stored as a string, so the default keeps its f suffix;
+             // Float.parseFloat accepts "0.885f".
+             settings.friction = Float.parseFloat(sharedPreferences.getString(key, "0.885f"));
+         }
+     }
+
+     @Override
+     public void v0() {
+         // The listener removed here is the one added in j0. Settings are then saved under the
+         // pref_file resource.
+         super.v0();
+         x1().j().
+                 unregisterOnSharedPreferenceChangeListener(this);
+         SettingsManager.getInstance().saveSettings(this.x1(), M(R.string.pref_file));
+         // Resets catState to 0 and drops touch areas. The scene may not exist yet, hence the null
+         // check.
+         session.catState = 0;
+         if(settings.scene != null) settings.scene.touchManager.ClearTouchAreas();
+
+         logger.debugLog("PAUSE");
+         logger.debugLog("red color " + settings.redTint);
+         logger.debugLog("green color " + settings.greenTint);
+         logger.debugLog("blue color " + settings.blueTint);
+     }
+
+    /**
+     * Applies a preset in two passes. First, shared fields are reset to a baseline; then the
+     * branch for themeIndex overrides some of them. An index outside 0..6 leaves only the
+     * baseline. Afterwards the resulting values are pushed back into the checkbox and list
+     * entries, which must exist with exactly these types or the casts fail. List entries hold
+     * strings, so ints go through Integer.toString; for example, coinCount -1 becomes "-1".
+     */
+    private void applyThemeSettings() {
+        settings.visible = false;
+        settings.soundEnabled = false;
+        settings.bgWidth = -1;
+        settings.maxLives = -1;
+        settings.gameMode = settings.modeMenu;
+        settings.fullscreen = false;
+
+        if (themeIndex == 0) {
+            settings.unlockedLevels = 0;
+            settings.selectedIndex = 0;
+            settings.bgHeight = 0;
+            settings.bgWidth = -1;
+            settings.maxLives = 0;
+            settings.coinCount = -1;
+            settings.fullscreen = true;
+            settings.maxScore = 0;
+        }
+
+        if (themeIndex == 1) {
+            settings.unlockedLevels = 1;
+            settings.selectedIndex = 8;
+            settings.coinCount = 2;
+            settings.gameMode = settings.modePlay;
+            settings.maxScore = 0;
+        }
+
+        if (themeIndex == 2) {
+            settings.unlockedLevels = 5;
+            settings.selectedIndex = 9;
+            settings.coinCount = 2;
+            settings.fullscreen = true;
+            settings.maxScore = 1;
+            settings.visible = true;
+        }
+
+        if (themeIndex == 3) {
+            settings.unlockedLevels = 6;
+            settings.selectedIndex = 4;
+            settings.coinCount = 3;
+            settings.fullscreen = true;
+            settings.maxScore = 1;
+            settings.soundEnabled = true;
+        }
+
+        if (themeIndex == 4) {
+            settings.unlockedLevels = 7;
+            settings.selectedIndex = 1;
+            settings.coinCount = 4;
+            settings.maxScore = 0;
+            settings.fullscreen = true;
+            settings.gameMode = settings.modeOver;
+        }
+
+        if (themeIndex == 5) {
+            settings.unlockedLevels = 3;
+            settings.selectedIndex = 0;
+            settings.coinCount = 0;
+            settings.maxLives = 5;
+            settings.maxScore = 0;
+            settings.fullscreen = true;
+        }
+
+        if (themeIndex == 6) {
+            settings.unlockedLevels = 8;
+            settings.selectedIndex = 11;
+            settings.coinCount = -1;
+            settings.maxLives = -1;
+            settings.maxScore = 0;
+            settings.bgWidth = 6;
+            settings.fullscreen = true;
+        }
+
+        ((CheckBoxPreference)f("checkBoxGhost")).E0(settings.visible);
+        ((CheckBoxPreference)x1().a("cb_ff")).E0(settings.fullscreen);
+
+        ((ListPreference)f("BGList")).P0(Integer.toString(settings.unlockedLevels));
+        ((ListPreference)f("lp_hats")).P0(Integer.toString(settings.selectedIndex));
+        ((ListPreference)f("lp_otheritems")).P0(Integer.toString(settings.coinCount));
+        ((ListPreference)f("lp_necklaces")).P0(Integer.toString(settings.maxLives));
+        ((ListPreference)f("lp_pupils")).P0(Integer.toString(settings.maxScore));
+        ((ListPreference)f("lp_add_bg_elements")).P0(Integer.toString(settings.gameMode));
+        ((ListPreference)f("lp_glasses")).P0(Integer.toString(settings.bgWidth));
+
+    }
+}

@@ -1,0 +1,207 @@
+package com.brimero.yangthecat;
+
+import java.util.Random;
+
+/**
+ * Sixteen overlay sprites, and at most one fades at a time. spriteIndex chooses it, and this only
+ * happens while tutorialShown is true.
+ */
+public class SparkleEffect {
+	private GameState game;
+	private TouchController cat;
+	private b.a.c.g.a_2[] sprites;
+	private int spriteIndex;
+	
+	private boolean flashing;
+	private float flashLevel;
+	private float flashAmount;
+	private Random random;
+	private Long startTime;
+
+	private boolean ready0;
+	private boolean ready1;
+	private boolean ready2;
+	
+	private float swipeTimer;
+		
+	public SparkleEffect(){		
+		this.game = GameState.getInstance();
+		this.cat = TouchController.getInstance();
+		random = new Random();
+		this.sprites = new b.a.c.g.a_2[16];
+		this.flashAmount = 0.0f; 
+		
+	}
+	
+	/**
+	 * Fades in at 1.5 per unit for the first 1000 ms, holds, then fades out from 2500 ms. Dropping
+	 * below 0 clamps to 0 and ends the flash.
+	 */
+	private void updateFlash(){
+		if(flashing){
+			//Flash on
+			if(flashAmount < 1){
+				//Flash fade in timer
+				if(System.currentTimeMillis() - startTime < 1000){
+					flashAmount = flashAmount + 1.5f*this.game.deltaTime;
+					sprites[spriteIndex].g0(flashAmount);
+				}
+			}
+					
+			//Flash off
+			if(flashAmount > 0){
+				//Flash fade out timer
+				if(System.currentTimeMillis() - startTime > 2500){
+					flashAmount = flashAmount - 1.5f*this.game.deltaTime;
+					if(flashAmount < 0){
+						flashAmount = 0;
+						flashLevel = 0;
+						flashing = false;
+					}					
+					sprites[spriteIndex].g0(flashAmount);
+				}
+			}
+		}		
+	}	
+	
+	private void scaleSprite(b.a.c.g.a_2 sprite, float scale) {
+		sprite.v0(sprite.p0() * scale);
+		sprite.t0(sprite.o0() * scale);
+	}	
+	
+	public void init(org.andengine.opengl.d.e engine){	
+		sprites[0] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(13), engine);
+		sprites[1] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(4), engine);
+		
+		sprites[2] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(6), engine);		
+		sprites[3] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(7), engine);
+		sprites[4] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(8), engine);
+		
+		sprites[5] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(9), engine);
+		sprites[6] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(10), engine);
+		
+		sprites[7] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(5), engine);
+		
+		sprites[8] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(14), engine);
+		
+		sprites[9] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(15), engine);
+		
+		sprites[10] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(3), engine);
+		
+		sprites[11] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(17), engine);
+		sprites[12] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(11), engine);
+		sprites[13] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(16), engine);
+		sprites[14] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(12), engine);
+
+		sprites[15] = new b.a.c.g.a_2(27, 131, 
+				game.activeSprites.get(18), engine);
+		
+		for(int i = 0; i < 16; i++){
+			scaleSprite(sprites[i],2f);
+			sprites[i].g0(0);
+			game.fallLayer.J(sprites[i]);	
+		}	
+	}	
+	
+	public void resetSprites(){
+		for(int i = 0; i < 16; i++){
+			if(this.game.tutorialShown){
+				sprites[i].h0(true);
+			} else {
+				sprites[i].h0(game.tutorialShown);
+			}
+			sprites[i].g0(0);
+		}		
+	}
+	
+	public void updatePositions(){
+		for(int i = 0; i < 16; i++){
+			// Uses the same margin shift as TouchController.hitTest, from base point (27, 131).
+			sprites[i].d0(27-this.game.margin, 131+this.game.bottomMargin);
+		}		
+	}
+	
+	public void update(){	
+		if(this.game.tutorialShown){
+			if(cat.catState == 3){
+				// Idle flashes (indices 0..7) need flashLevel above 10. It resets only when a
+				// flash ends, so each one waits another 10 units of state 3.
+				if(flashLevel < 10){
+					flashLevel = flashLevel + game.deltaTime;	
+				}
+				// The exact 0 test means a new flash starts only after the previous fade has
+				// clamped to 0.
+				if(flashAmount == 0 && flashLevel > 10 && !flashing){
+					spriteIndex = random.nextInt(8);
+					startTime = System.currentTimeMillis();
+					flashing = true;
+				}
+			}
+			
+			// There is no latch here, so touched flashes (8..10) repeat for as long as state 4
+			// lasts.
+			if(flashAmount == 0 && cat.catState == 4 ){
+				spriteIndex = random.nextInt(3) + 8;
+				startTime = System.currentTimeMillis();
+				flashing = true;
+			}
+			
+			// The ready flags let purr (12..14), exclaim (11) and swipe (15) flashes fire once per
+			// entry into their state.
+			if(flashAmount == 0 && cat.catState == 1 && !ready1 ){
+				spriteIndex = random.nextInt(3) + 12;
+				startTime = System.currentTimeMillis();
+				flashing = true;
+				ready1 = true;
+			}			
+			if(cat.catState != 1 ){
+				ready1 = false;
+			}	
+
+			//Swipe detect
+			if(flashAmount == 0 && game.fullscreen && !b.a.d.b.a.a_2.k.equals("move") && game.scene.d0.d.c.d.q < 0 && cat.catState == 0 && !ready0 ){	
+				// swipeTimer is not reset when the conditions fail, so separate qualifying
+				// stretches still add up toward 3.
+				swipeTimer = swipeTimer + game.deltaTime;
+				if(swipeTimer > 3){
+					spriteIndex = 15;
+					startTime = System.currentTimeMillis();
+					flashing = true;
+					ready0 = true;
+					swipeTimer = 0;
+				}
+			}			
+			if(cat.catState != 0 ){
+				ready0 = false;
+			}										
+			
+			if(flashAmount == 0 && cat.catState == 2 && !ready2 ){
+				spriteIndex = 11;
+				startTime = System.currentTimeMillis();
+				flashing = true;
+				ready2 = true;
+			}			
+			if(cat.catState != 2 ){
+				ready2 = false;
+			}	
+			
+			// Runs after the triggers, so a flash started this call begins fading in immediately.
+			updateFlash();
+		}
+	}
+}
