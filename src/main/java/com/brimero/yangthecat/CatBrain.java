@@ -128,11 +128,11 @@ private void chaseNearestBall(){
 		// The loop never breaks: the last snowflake within 190 and scaled over 1.3 wins. Only the
 		// first qualityLevel snowflakes are checked.
 		for(int i=0;i<state.qualityLevel;i++){				
-				float vX = state.scene.sceneLoader.snowLayer.particles[i].x;
-				float vY = state.scene.sceneLoader.snowLayer.particles[i].y;
+				float vX = state.scene.sceneLoader.foregroundLayer.particles[i].x;
+				float vY = state.scene.sceneLoader.foregroundLayer.particles[i].y;
 				
 				if(distance(currentX,currentY,vX,vY) < 190){
-					if(state.scene.sceneLoader.snowLayer.particles[i].scale > 1.3)
+					if(state.scene.sceneLoader.foregroundLayer.particles[i].scale > 1.3)
 					chaseIndexC = i;
 				}
 				
@@ -140,8 +140,8 @@ private void chaseNearestBall(){
 		}
 		
 		if(chaseIndexC > -1){																	
-			state.playerX = state.scene.sceneLoader.snowLayer.particles[chaseIndexC].x;
-			state.waterLevelY = state.scene.sceneLoader.snowLayer.particles[chaseIndexC].y;
+			state.playerX = state.scene.sceneLoader.foregroundLayer.particles[chaseIndexC].x;
+			state.waterLevelY = state.scene.sceneLoader.foregroundLayer.particles[chaseIndexC].y;
 			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
 											
 			// Unlike the other chases, this measures from currentX/currentY, not the pivot.
@@ -162,11 +162,11 @@ private void chaseNearestToy(){
 		// Scans the first speedLevel sprites and keeps the last one within 190 and scaled over
 		// 0.75.
 		for(int i=0;i<state.speedLevel;i++){			
-				float vX = state.scene.sceneLoader.fireflyLayer.sprites[i].x;
-				float vY = state.scene.sceneLoader.fireflyLayer.sprites[i].y;
+				float vX = state.scene.sceneLoader.buttonLayer.fireflies[i].x;
+				float vY = state.scene.sceneLoader.buttonLayer.fireflies[i].y;
 				
 				if(distance(currentX,currentY,vX,vY) < 190){
-					if(state.scene.sceneLoader.fireflyLayer.sprites[i].scale > 0.75)
+					if(state.scene.sceneLoader.buttonLayer.fireflies[i].scale > 0.75)
 					chaseIndexD = i;
 				}
 				
@@ -174,8 +174,8 @@ private void chaseNearestToy(){
 		}
 		
 		if(chaseIndexD > -1){																	
-			state.playerX = state.scene.sceneLoader.fireflyLayer.sprites[chaseIndexD].x;
-			state.waterLevelY = state.scene.sceneLoader.fireflyLayer.sprites[chaseIndexD].y;
+			state.playerX = state.scene.sceneLoader.buttonLayer.fireflies[chaseIndexD].x;
+			state.waterLevelY = state.scene.sceneLoader.buttonLayer.fireflies[chaseIndexD].y;
 			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
 											
 			if(distance(pivotX,pivotY,state.playerX,state.waterLevelY) > 120){
@@ -233,8 +233,8 @@ private void chaseNearestToy(){
 			// Always scans 8 sprites, so cloudLayer must hold at least 8.
 			for(int i=0;i<8;i++){ 
 				
-				float vX = state.scene.sceneLoader.cloudLayer.sprites[i].x;
-				float vY = state.scene.sceneLoader.cloudLayer.sprites[i].y;
+				float vX = state.scene.sceneLoader.menuLayer.clouds[i].x;
+				float vY = state.scene.sceneLoader.menuLayer.clouds[i].y;
 				
 				if(distance(currentX,currentY,vX,vY) < 190){
 					chaseIndexA = i;
@@ -244,8 +244,8 @@ private void chaseNearestToy(){
 		}		
 		
 		if(chaseIndexA > -1){																	
-			state.playerX = state.scene.sceneLoader.cloudLayer.sprites[chaseIndexA].x;
-			state.waterLevelY = state.scene.sceneLoader.cloudLayer.sprites[chaseIndexA].y;
+			state.playerX = state.scene.sceneLoader.menuLayer.clouds[chaseIndexA].x;
+			state.waterLevelY = state.scene.sceneLoader.menuLayer.clouds[chaseIndexA].y;
 			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
 											
 			if(distance(pivotX,pivotY,state.playerX,state.waterLevelY) > 120)
@@ -261,8 +261,8 @@ private void chaseSecondGroup(){
 			
 			for(int i=0;i<8;i++){ 
 				
-				float vX = state.scene.sceneLoader.particleLayer.sprites[i].x;
-				float vY = state.scene.sceneLoader.particleLayer.sprites[i].y;
+				float vX = state.scene.sceneLoader.hudLayer.particles[i].x;
+				float vY = state.scene.sceneLoader.hudLayer.particles[i].y;
 				
 				if(distance(currentX,currentY,vX,vY) < 190){
 					chaseIndexB = i;
@@ -272,8 +272,8 @@ private void chaseSecondGroup(){
 		}		
 		
 		if(chaseIndexB > -1){																	
-			state.playerX = state.scene.sceneLoader.particleLayer.sprites[chaseIndexB].x;
-			state.waterLevelY = state.scene.sceneLoader.particleLayer.sprites[chaseIndexB].y;
+			state.playerX = state.scene.sceneLoader.hudLayer.particles[chaseIndexB].x;
+			state.waterLevelY = state.scene.sceneLoader.hudLayer.particles[chaseIndexB].y;
 			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
 											
 			if(distance(pivotX,pivotY,state.playerX,state.waterLevelY) > 120)

@@ -104,7 +104,7 @@ public class GameLayers {
 		backgroundLayer.update();
 		foregroundLayer.refresh();
 		effectLayer.updateVisibility();
-		hudLayer.updateVisibility();
+		hudLayer.refreshVisibility();
 		buttonLayer.refresh();
 		itemLayer.resetSprites();
 		popupLayer.applyVisibility();
@@ -121,7 +121,7 @@ public class GameLayers {
 		obstacleLayer.updateOffset();
 		characterLayer.updateScrollOffset();
 		menuLayer.updateScrollOffset();
-		hudLayer.updateYOffset();
+		hudLayer.updateOffset();
 		itemLayer.updatePositions();
 	}
 

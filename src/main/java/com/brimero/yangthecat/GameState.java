@@ -15,7 +15,7 @@ public class GameState
 	   int coinCount;
 	   int pageIndex;
 	   int qualityLevel;
-	   int difficultyLevel;
+	   int snowSpeed;
 	   
 	   int speedLevel;
 	   int unlockedLevels;

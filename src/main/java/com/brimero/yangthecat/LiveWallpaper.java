@@ -220,7 +220,7 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 		// Read the .txt file for atlas A
 		atlasDataA.load(this, material0Name + ".txt");
 
-		GameScene.getTextureManager().a(atlasA);
+		q().a(atlasA);
 		// Atlas A frames fill pendingSprites, and atlas B frames fill activeSprites below, in file
 		// order. Other classes fetch them by index, so the entry order in each .txt file fixes
 		// which image each index yields.
@@ -234,7 +234,7 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 		// We load the .txt file for atlas B
 		atlasDataB.load(this, material1Name + ".txt");
 
-		GameScene.getTextureManager().a(atlasB);
+		q().a(atlasB);
 		for (int mID = 0; mID < atlasDataB.size(); mID++) {
 			final SpriteTableLoader.FrameData mFrame = atlasDataB.get(mID);
 

@@ -3,7 +3,7 @@ package com.brimero.yangthecat;
 import android.content.Context;
 import android.os.Bundle;
 
-public class Settings extends androidx.appcompat.app.c {
+public class Settings extends androidx.appcompat.app.AppCompatActivity {
 	private GameState gameState = GameState.getInstance();
 	private SettingsManager preferences = SettingsManager.getInstance();
 
@@ -18,9 +18,9 @@ public class Settings extends androidx.appcompat.app.c {
 
 		// The fragment is added only on first creation; after recreation the restored one is kept.
 		if (savedInstanceState == null) {
-			final androidx.fragment.app.t ft = o().i();
-			ft.m(R.id.mainframe, new SettingsFragment());
-			ft.g();
+			final androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.replace(R.id.mainframe, new SettingsFragment());
+			ft.commit();
 		}
 
 	}

@@ -23,7 +23,7 @@ import androidx.preference.Preference;
  * Settings screen that copies each preference change into the shared GameState singleton, so the
  * running wallpaper sees new values without rereading the preference file.
  */
-public class SettingsFragment extends androidx.preference.g implements SharedPreferences.OnSharedPreferenceChangeListener{
+public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener{
     GameState settings;
     private TouchController session;
     SpriteFactory logger;
@@ -43,13 +43,13 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
      }
 
      @Override
-     public void A0() {
-         super.A0();
+     public void onResume() {
+         super.onResume();
      }
 
      @Override
-     public void C1(Bundle arg0, String arg1) {
-         K1(R.xml.wallpaper_settings, arg1);
+     public void onCreatePreferences(Bundle arg0, String arg1) {
+         setPreferencesFromResource(R.xml.wallpaper_settings, arg1);
      }
 
 
@@ -71,9 +71,9 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
     return true;
 }
      @Override
-     public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-         View frag = super.j0(inflater, container, savedInstanceState);
+         View frag = super.onCreateView(inflater, container, savedInstanceState);
          // The view may be null. In that case the background is not set and the dialog handlers
          // below are not attached, because they need frag for their Context.
          if (frag != null)
@@ -81,13 +81,13 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
              frag.setBackgroundColor(0xff000000);
          }
 
-         // This registration is paired with the unregister call in v0. Keep both, or edits will
-         // still reach this fragment after v0 has run.
-         x1().j().registerOnSharedPreferenceChangeListener(this);
+         // This registration is paired with the unregister call in onPause. Keep both, or edits will
+         // still reach this fragment after onPause has run.
+         getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
 
          //start making custom preferences
-         Preference pref_main_ad = f("pref_main_ad");
-         Preference pref_category_ad = f("pref_category_ad");
+         Preference pref_main_ad = findPreference("pref_main_ad");
+         Preference pref_category_ad = findPreference("pref_category_ad");
          // Both promotional entries are removed together, and only when the named app is
          // installed. If either entry is missing, neither is removed.
          if (pref_main_ad != null && pref_category_ad != null)
@@ -101,8 +101,8 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
                  // entries left in place.
                  try 
                  {    
-                     y1().M0(pref_main_ad);                
-                	 y1().M0(pref_category_ad);
+                     getPreferenceScreen().removePreference(pref_main_ad);                
+                	 getPreferenceScreen().removePreference(pref_category_ad);
                  } 
                  catch (Exception e) 
                  {
@@ -111,12 +111,12 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
              }
          }
          
-         Preference aboutPref = f("cbp_share");
+         Preference aboutPref = findPreference("cbp_share");
          if (aboutPref != null) {
-             aboutPref.s0(new Preference.e() 
+             aboutPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
              {
                  @Override
-                 public boolean a(Preference preference) 
+                 public boolean onPreferenceClick(Preference preference) 
                  {
                      shareApp();
                      return true;
@@ -126,11 +126,11 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
          }
          
 
-         Preference aboutpref = f("aboutapofiss");
+         Preference aboutpref = findPreference("aboutapofiss");
          if(aboutpref != null && frag != null) {
-             aboutpref.s0(new Preference.e() {
+             aboutpref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                  @Override
-                 public boolean a(Preference preference) {
+                 public boolean onPreferenceClick(Preference preference) {
                      // A new dialog is built on each click. The exit button dismisses it, and
                      // because it is cancelable, back also closes it.
                      final Dialog ab = new Dialog(frag.getContext());
@@ -152,11 +152,11 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
 
          }
 
-         Preference ffcolour = f("ffcolor");
+         Preference ffcolour = findPreference("ffcolor");
          if(ffcolour != null && frag != null) {
-             ffcolour.s0(new Preference.e() {
+             ffcolour.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                  @Override
-                 public boolean a(Preference preference) {
+                 public boolean onPreferenceClick(Preference preference) {
                      // The sliders write straight into GameState as they move, so there is no
                      // cancel. Closing the dialog keeps whatever values were last set.
                      final Dialog ab = new Dialog(frag.getContext());
@@ -260,11 +260,11 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
          }
 
 
-         Preference featureinfo = f("features_info");
+         Preference featureinfo = findPreference("features_info");
          if (featureinfo != null && frag != null) {
-             featureinfo.s0(new Preference.e() {
+             featureinfo.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                  @Override
-                 public boolean a(Preference preference) {
+                 public boolean onPreferenceClick(Preference preference) {
                      // Same pattern as the about dialog: a fresh cancelable dialog on each click,
                      // closed by its exit button.
                      final Dialog ab = new Dialog(frag.getContext());
@@ -286,16 +286,16 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
 
          }
 
-         Preference themesPref = f("lp_themes");
+         Preference themesPref = findPreference("lp_themes");
          if (themesPref != null)
          {
              // The cast requires lp_themes to be declared as a ListPreference; any other type
              // throws ClassCastException.
              ListPreference themesList = (ListPreference) themesPref;
-             themesList.r0(new Preference.d() {
+             themesList.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                  @Override
-                 public boolean a(Preference preference, Object newValue)
+                 public boolean onPreferenceChange(Preference preference, Object newValue)
                  {
                      // Entry values must be integer strings. A non-numeric value throws
                      // NumberFormatException before the preset is applied.
@@ -318,10 +318,10 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
 
          Intent sharingIntent = new Intent(Intent.ACTION_SEND);
          sharingIntent.setType("text/plain");
-         String shareBody = "https://play.google.com/store/apps/details?id="+M(R.string.app_package);
+         String shareBody = "https://play.google.com/store/apps/details?id="+getString(R.string.app_package);
          sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
          sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Check out my new live wallpaper <3");
-         r1(Intent.createChooser(sharingIntent, "Share via"));
+         startActivity(Intent.createChooser(sharingIntent, "Share via"));
         
      }
 
@@ -334,7 +334,7 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
      public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                            String key) {
          if (key.equals("checkBoxTouch")) {
-             settings.touchEnabled = sharedPreferences.getBoolean(key, true);
+             settings.hintsEnabled = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("checkBoxSound")) {
@@ -369,7 +369,7 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
              settings.qualityLevel = Integer.parseInt(sharedPreferences.getString(key, "30"));
          }
 
-         if (key.equals("quantity_list")) {
+         if (key.equals("list_snowcount")) {
              settings.speedLevel = Integer.parseInt(sharedPreferences.getString("list_snowcount", "30"));
          }
 
@@ -386,7 +386,7 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
          }
 
          if (key.equals("checkBoxShake")) {
-             settings.shakeEnabled = sharedPreferences.getBoolean(key, true);
+             settings.touchEnabled = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("cb_moving_head")) {
@@ -433,17 +433,17 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
      }
 
      @Override
-     public void v0() {
-         // The listener removed here is the one added in j0. Settings are then saved under the
+     public void onPause() {
+         // The listener removed here is the one added in onCreateView. Settings are then saved under the
          // pref_file resource.
-         super.v0();
-         x1().j().
+         super.onPause();
+         getPreferenceManager().getSharedPreferences().
                  unregisterOnSharedPreferenceChangeListener(this);
-         SettingsManager.getInstance().saveSettings(this.x1(), M(R.string.pref_file));
+         SettingsManager.getInstance().saveSettings(this.getPreferenceManager(), getString(R.string.pref_file));
          // Resets catState to 0 and drops touch areas. The scene may not exist yet, hence the null
          // check.
          session.catState = 0;
-         if(settings.scene != null) settings.scene.touchManager.ClearTouchAreas();
+         if(settings.scene != null) settings.scene.ClearTouchAreas();
 
          logger.debugLog("PAUSE");
          logger.debugLog("red color " + settings.redTint);
@@ -531,16 +531,16 @@ public class SettingsFragment extends androidx.preference.g implements SharedPre
             settings.fullscreen = true;
         }
 
-        ((CheckBoxPreference)f("checkBoxGhost")).E0(settings.visible);
-        ((CheckBoxPreference)x1().a("cb_ff")).E0(settings.fullscreen);
+        ((CheckBoxPreference)findPreference("checkBoxGhost")).setChecked(settings.visible);
+        ((CheckBoxPreference)getPreferenceManager().findPreference("cb_ff")).setChecked(settings.fullscreen);
 
-        ((ListPreference)f("BGList")).P0(Integer.toString(settings.unlockedLevels));
-        ((ListPreference)f("lp_hats")).P0(Integer.toString(settings.selectedIndex));
-        ((ListPreference)f("lp_otheritems")).P0(Integer.toString(settings.coinCount));
-        ((ListPreference)f("lp_necklaces")).P0(Integer.toString(settings.maxLives));
-        ((ListPreference)f("lp_pupils")).P0(Integer.toString(settings.maxScore));
-        ((ListPreference)f("lp_add_bg_elements")).P0(Integer.toString(settings.gameMode));
-        ((ListPreference)f("lp_glasses")).P0(Integer.toString(settings.bgWidth));
+        ((ListPreference)findPreference("BGList")).setValue(Integer.toString(settings.unlockedLevels));
+        ((ListPreference)findPreference("lp_hats")).setValue(Integer.toString(settings.selectedIndex));
+        ((ListPreference)findPreference("lp_otheritems")).setValue(Integer.toString(settings.coinCount));
+        ((ListPreference)findPreference("lp_necklaces")).setValue(Integer.toString(settings.maxLives));
+        ((ListPreference)findPreference("lp_pupils")).setValue(Integer.toString(settings.maxScore));
+        ((ListPreference)findPreference("lp_add_bg_elements")).setValue(Integer.toString(settings.gameMode));
+        ((ListPreference)findPreference("lp_glasses")).setValue(Integer.toString(settings.bgWidth));
 
     }
 }

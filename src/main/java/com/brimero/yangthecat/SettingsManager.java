@@ -105,9 +105,9 @@ public class SettingsManager {
      * Must write the same keys loadSettings reads. The order of the keys does not matter, but a
      * renamed key drops the saved value.
      */
-    public void saveSettings(androidx.preference.j gameGraphicsPreferenceFragment, String string) {
-        gameGraphicsPreferenceFragment.q(string);
-        SharedPreferences.Editor editor = gameGraphicsPreferenceFragment.j().edit();
+    public void saveSettings(androidx.preference.PreferenceManager gameGraphicsPreferenceFragment, String string) {
+        gameGraphicsPreferenceFragment.setSharedPreferencesName(string);
+        SharedPreferences.Editor editor = gameGraphicsPreferenceFragment.getSharedPreferences().edit();
 
         editor.putBoolean("sSound", settings.musicOn);
         editor.putInt("sCurrentHat", settings.selectedIndex);

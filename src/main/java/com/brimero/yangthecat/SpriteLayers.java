@@ -111,7 +111,7 @@ public class SpriteLayers {
 		// Entry 11 is scaled by 1.5 and the rest by 2; all start hidden.
 		for (int i = 0; i < topCount; i++) {
 
-			gameState.scene.sceneLoader.backgroundLayer.hud.layer
+			gameState.scene.sceneLoader.backgroundLayer.hud.hudLayer
 					.J(topSprites[i]);
 			if (i == 11)
 				logger.scaleSprite(topSprites[i], 1.5f);
@@ -130,7 +130,7 @@ public class SpriteLayers {
 		bottomSprites[6] = new b.a.c.g.a_2(243, 214, gameState.activeSprites.get(46), vbo);
 
 		for (int i = 0; i < bottomCount; i++) {
-			gameState.scene.sceneLoader.backgroundLayer.hud.layer
+			gameState.scene.sceneLoader.backgroundLayer.hud.hudLayer
 					.J(bottomSprites[i]);
 			// Entry 6 keeps its original scale.
 			if (i != 6)
@@ -181,10 +181,10 @@ public class SpriteLayers {
 		updateTopSprites();
 		updateMiddleSprites();
 		updateBottomSprites();
-		gameState.scene.sceneLoader.backgroundLayer.hud.overlay.a(true);
+		gameState.scene.sceneLoader.backgroundLayer.hud.backgroundParts.setVisible(true);
 
 		if (gameState.selectedIndex != -1 && gameState.selectedIndex != 7) {
-			gameState.scene.sceneLoader.backgroundLayer.hud.overlay.a(false);
+			gameState.scene.sceneLoader.backgroundLayer.hud.backgroundParts.setVisible(false);
 		}
 
 		updateLowerSprites();
