@@ -208,6 +208,7 @@ public class WallpaperTest {
 
 		host.state.fullscreen = false;
 		host.state.gameMode = host.state.modeMenu;
+		host.state.pressCount = 2;
 		boolean wandered = false;
 		for (int second = 0; second < 30 && !wandered; second++) {
 			host.run(1);
