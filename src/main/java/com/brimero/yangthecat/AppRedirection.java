@@ -33,12 +33,12 @@ public class AppRedirection extends Activity {
 			try {
 				intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 				startActivityForResult(intent, 0);
+				Toast.makeText(getApplicationContext(), "Please select '" + appName + "' manually!", Toast.LENGTH_LONG)
+						.show();
 			} catch (Exception f) {
 				Toast.makeText(getApplicationContext(), "Please select '" + appName + "' manually!", Toast.LENGTH_LONG)
 						.show();
 			}
-			Toast.makeText(getApplicationContext(), "Please select '" + appName + "' manually!", Toast.LENGTH_LONG)
-					.show();
 		}
 		// Runs on every path, including when both launches failed.
 		finish();

@@ -142,9 +142,9 @@ public class CloudManager
 		{
 		for (int i=0;i<8;i++)
 			{
-			// With fallSpeed 1.2 a cloud moves 240 px down per second. Its horizontal move is 240
+			// With fallSpeed 1.2 a cloud moves 240 px down per second. Its move to the right is 240
 			// times horizontalSpeed, e.g. 48..264 px.
-			clouds[i].x-=((state.deltaTime*clouds[i].fallSpeed*clouds[i].horizontalSpeed*200));
+			clouds[i].x+=((state.deltaTime*clouds[i].fallSpeed*clouds[i].horizontalSpeed*200));
 	    	clouds[i].y+=state.deltaTime*clouds[i].fallSpeed*200;
 			clouds[i].angle+=state.deltaTime*clouds[i].spinDirection*clouds[i].spinSpeed;
 			clouds[i].sprite.d0(clouds[i].x, clouds[i].y);

@@ -59,12 +59,12 @@ public class GameScene2
 	
 	
 	   /**
-	    * Rises at 100 per second, but only when the step keeps the level under 80.
+	    * Rises at 100 per second, and the last step stops at 80.
 	    */
 	   private void fillWater() {
 			if (controller.catState==3){
 				if (state.waterLevel<80&&!reachedTop){
-					if (state.waterLevel+100*state.deltaTime<80) state.waterLevel+=100*state.deltaTime;
+					state.waterLevel=Math.min(state.waterLevel+100*state.deltaTime,80);
 					
 				}	
 			}	

@@ -71,11 +71,6 @@ public class KittyStatus {
 			
 		}		
 		
-		// Status 4 lasts only from the touch until the start of the next call. Other classes
-		// therefore see it for one frame.
-		if (mStatus == 4)
-			mStatus = 0;
-		
 		// The sleep timer keeps its value while the status is not 0 and resets only on falling
 		// asleep. Mode 0 counts only when mTime is 1–8 or above 19.
 		if (Settings.mSleepingMode != 2 && mStatus == 0) // dont sleep in "always awake"

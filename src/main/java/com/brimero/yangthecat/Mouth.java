@@ -32,6 +32,7 @@ public class Mouth {
 		
 	    sprite_mouth = new Sprite(185, 436, texRegion_mouth);
 	    sprite_mouth.setVisible(false);
+	    pScene.getChild(3).attachChild(sprite_mouth);
 	}
 	
 	private void Mew() {

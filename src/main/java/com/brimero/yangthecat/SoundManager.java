@@ -148,6 +148,8 @@ public class SoundManager {
             soundPool = null;
         }
         releaseMediaPlayer(purrPlayer);
+        // Nulling purrPlayer makes resumePurr and pausePurr skip it after release.
+        purrPlayer = null;
     }
 
 

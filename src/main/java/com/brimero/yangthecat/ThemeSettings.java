@@ -55,9 +55,9 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
        	   			dialog.setTitle("Change colour of Fireflies");
        	   			dialog.setCancelable(true);
        	   		
-       	   			WindowManager.LayoutParams params = getWindow().getAttributes(); 
+       	   			WindowManager.LayoutParams params = dialog.getWindow().getAttributes(); 
        	   			params.width = WindowManager.LayoutParams.FILL_PARENT;
-       	   			getWindow().setAttributes(params);
+       	   			dialog.getWindow().setAttributes(params);
        	   		
        	   			image = (ImageView) dialog.findViewById(R.id.imageView1);
        	   			// Each channel is limited to 0..255 by setMax below. The defaults 200, 200,

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.view.MotionEvent;
 
@@ -244,12 +245,20 @@ public class WallpaperTest {
 	@Test
 	public void idleCatFallsAsleepWithZsRisingLevelAndThoughtCloudsAndWakesWhenTouched() throws Exception {
 		Host host = Host.start(1080, 1920);
+		// An earlier nap's drain stops at a level between 5 and 10.
+		host.state.waterLevel = 9;
 
 		host.run(14);
 		assertEquals(0, host.cat.catState);
 		host.run(3);
 		assertEquals(3, host.cat.catState);
-		assertTrue(host.state.waterLevel > 70);
+		float top = 0;
+		for (int frame = 0; frame < 60; frame++) {
+			host.run(0.033);
+			top = Math.max(top, host.state.waterLevel);
+		}
+		assertTrue(top > 79);
+		assertTrue(host.state.waterLevel > 69);
 		boolean zRising = false;
 		for (b.a.c.g.a_2 z : sprites(host.state.fallLayer, host.state.pendingSprites.get(40))) {
 			zRising |= z.y > 100 && z.y < 170;
@@ -376,11 +385,17 @@ public class WallpaperTest {
 		assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), host.state.frameLimit);
 		assertEquals(1, shadowOf(host.sensorManager()).getListeners().size());
 
+		MediaPlayer purr = SoundManager.getInstance().purrPlayer;
+		// As on a device, a released player throws.
+		shadowOf(purr).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		host.controller.destroy();
 
 		assertTrue(host.state.pendingSprites.isEmpty());
 		assertTrue(host.state.activeSprites.isEmpty());
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(SoundManager.getInstance().purrPlayer).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(purr).getState());
+		host.engine.onVisibilityChanged(false);
+		host.engine.onVisibilityChanged(true);
+		host.run(0.1);
 	}
 
 	@Test
