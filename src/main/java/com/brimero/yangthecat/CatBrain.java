@@ -126,8 +126,8 @@ private void chaseNearestBall(){
 		currentY = pivotY;	
 		
 		// The loop never breaks: the last snowflake within 190 and scaled over 1.3 wins. Only the
-		// first qualityLevel snowflakes are checked.
-		for(int i=0;i<state.qualityLevel;i++){				
+		// first fireflyCount fireflies are checked.
+		for(int i=0;i<state.fireflyCount;i++){				
 				float vX = state.scene.sceneLoader.foregroundLayer.particles[i].x;
 				float vY = state.scene.sceneLoader.foregroundLayer.particles[i].y;
 				
@@ -140,12 +140,12 @@ private void chaseNearestBall(){
 		}
 		
 		if(chaseIndexC > -1){																	
-			state.playerX = state.scene.sceneLoader.foregroundLayer.particles[chaseIndexC].x;
-			state.waterLevelY = state.scene.sceneLoader.foregroundLayer.particles[chaseIndexC].y;
-			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
+			state.lookX = state.scene.sceneLoader.foregroundLayer.particles[chaseIndexC].x;
+			state.lookY = state.scene.sceneLoader.foregroundLayer.particles[chaseIndexC].y;
+			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 											
 			// Unlike the other chases, this measures from currentX/currentY, not the pivot.
-			if(distance(currentX,currentY,state.playerX,state.waterLevelY) > 120){
+			if(distance(currentX,currentY,state.lookX,state.lookY) > 120){
 				chaseIndexC = -1;
 			}
 
@@ -159,9 +159,9 @@ private void chaseNearestToy(){
 		currentX = pivotX;
 		currentY = pivotY;	
 			
-		// Scans the first speedLevel sprites and keeps the last one within 190 and scaled over
+		// Scans the first snowCount sprites and keeps the last one within 190 and scaled over
 		// 0.75.
-		for(int i=0;i<state.speedLevel;i++){			
+		for(int i=0;i<state.snowCount;i++){			
 				float vX = state.scene.sceneLoader.buttonLayer.fireflies[i].x;
 				float vY = state.scene.sceneLoader.buttonLayer.fireflies[i].y;
 				
@@ -174,11 +174,11 @@ private void chaseNearestToy(){
 		}
 		
 		if(chaseIndexD > -1){																	
-			state.playerX = state.scene.sceneLoader.buttonLayer.fireflies[chaseIndexD].x;
-			state.waterLevelY = state.scene.sceneLoader.buttonLayer.fireflies[chaseIndexD].y;
-			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
+			state.lookX = state.scene.sceneLoader.buttonLayer.fireflies[chaseIndexD].x;
+			state.lookY = state.scene.sceneLoader.buttonLayer.fireflies[chaseIndexD].y;
+			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 											
-			if(distance(pivotX,pivotY,state.playerX,state.waterLevelY) > 120){
+			if(distance(pivotX,pivotY,state.lookX,state.lookY) > 120){
 				chaseIndexD = -1;
 			}
 
@@ -216,9 +216,9 @@ private void chaseNearestToy(){
 				currentX = pivotX;
 				currentY = pivotY;
 			}else{				
-			state.playerX = random.nextInt(state.screenWidth);
-			state.waterLevelY = random.nextInt(state.screenHeight);
-			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
+			state.lookX = random.nextInt(state.screenWidth);
+			state.lookY = random.nextInt(state.screenHeight);
+			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 			
 			}
 			
@@ -244,11 +244,11 @@ private void chaseNearestToy(){
 		}		
 		
 		if(chaseIndexA > -1){																	
-			state.playerX = state.scene.sceneLoader.menuLayer.clouds[chaseIndexA].x;
-			state.waterLevelY = state.scene.sceneLoader.menuLayer.clouds[chaseIndexA].y;
-			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
+			state.lookX = state.scene.sceneLoader.menuLayer.clouds[chaseIndexA].x;
+			state.lookY = state.scene.sceneLoader.menuLayer.clouds[chaseIndexA].y;
+			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 											
-			if(distance(pivotX,pivotY,state.playerX,state.waterLevelY) > 120)
+			if(distance(pivotX,pivotY,state.lookX,state.lookY) > 120)
 				chaseIndexA = -1;
 			
 		 }
@@ -272,11 +272,11 @@ private void chaseSecondGroup(){
 		}		
 		
 		if(chaseIndexB > -1){																	
-			state.playerX = state.scene.sceneLoader.hudLayer.particles[chaseIndexB].x;
-			state.waterLevelY = state.scene.sceneLoader.hudLayer.particles[chaseIndexB].y;
-			moveToward(pivotX,pivotY,state.playerX,state.waterLevelY,10);
+			state.lookX = state.scene.sceneLoader.hudLayer.particles[chaseIndexB].x;
+			state.lookY = state.scene.sceneLoader.hudLayer.particles[chaseIndexB].y;
+			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 											
-			if(distance(pivotX,pivotY,state.playerX,state.waterLevelY) > 120)
+			if(distance(pivotX,pivotY,state.lookX,state.lookY) > 120)
 				chaseIndexB = -1;
 			
 		 }
@@ -284,13 +284,13 @@ private void chaseSecondGroup(){
 	
 	public void init(b.a.c.a_2 catLayer,b.a.c.a_2 UILayer,e engine){
 		
-		// The order here (10, 11, 13, 12, 42) is what showFrame selects by state.bgHeight, which
+		// The order here (10, 11, 13, 12, 42) is what showFrame selects by state.currentEyes, which
 		// must be 0..4.
-		frames[0] = new b.a.c.g.a_2(289,311,state.pendingSprites.get(10),engine);
-		frames[1] = new b.a.c.g.a_2(289,311,state.pendingSprites.get(11),engine);
-		frames[2] = new b.a.c.g.a_2(289,311,state.pendingSprites.get(13),engine);
-		frames[3] = new b.a.c.g.a_2(289,311,state.pendingSprites.get(12),engine);
-		frames[4] = new b.a.c.g.a_2(289,311,state.pendingSprites.get(42),engine);
+		frames[0] = new b.a.c.g.a_2(289,311,state.material0Regions.get(10),engine);
+		frames[1] = new b.a.c.g.a_2(289,311,state.material0Regions.get(11),engine);
+		frames[2] = new b.a.c.g.a_2(289,311,state.material0Regions.get(13),engine);
+		frames[3] = new b.a.c.g.a_2(289,311,state.material0Regions.get(12),engine);
+		frames[4] = new b.a.c.g.a_2(289,311,state.material0Regions.get(42),engine);
 		
 		for(int i=0;i<5;i++){
 			catLayer.J(frames[i]);
@@ -298,33 +298,33 @@ private void chaseSecondGroup(){
 			frames[i].h0(false);
 		}
 		
-		eyes[0] = new b.a.c.g.a_2(311,339,state.pendingSprites.get(7),engine);
+		eyes[0] = new b.a.c.g.a_2(311,339,state.material0Regions.get(7),engine);
 		catLayer.J(eyes[0]);
 				
 		// Pupils start 122 right of the eyes (433 - 311); update keeps that 122 gap.
-		pupils[0] = new b.a.c.g.a_2(433,342,state.pendingSprites.get(7),engine);
+		pupils[0] = new b.a.c.g.a_2(433,342,state.material0Regions.get(7),engine);
 		catLayer.J(pupils[0]);
 		
-		eyes[1] = new b.a.c.g.a_2(311,339,state.activeSprites.get(30),engine);
+		eyes[1] = new b.a.c.g.a_2(311,339,state.material1Regions.get(30),engine);
 		catLayer.J(eyes[1]);
 		
-		pupils[1] = new b.a.c.g.a_2(433,342,state.activeSprites.get(30),engine);
+		pupils[1] = new b.a.c.g.a_2(433,342,state.material1Regions.get(30),engine);
 		catLayer.J(pupils[1]);
 		
-		catHead = new b.a.c.g.a_2(311,344,state.pendingSprites.get(8),engine);
+		catHead = new b.a.c.g.a_2(311,344,state.material0Regions.get(8),engine);
 		catLayer.J(catHead);
 		
-		catBody = new b.a.c.g.a_2(311,363,state.pendingSprites.get(2),engine);
+		catBody = new b.a.c.g.a_2(311,363,state.material0Regions.get(2),engine);
 		catLayer.J(catBody);
 		
-		hintBubble = new b.a.c.g.a_2(285,302,state.pendingSprites.get(14),engine);
+		hintBubble = new b.a.c.g.a_2(285,302,state.material0Regions.get(14),engine);
 		hintBubble.h0(false);
 		UILayer.J(hintBubble);
 		
-		indicator = new b.a.c.g.a_2(263,234,state.pendingSprites.get(16),engine);
+		indicator = new b.a.c.g.a_2(263,234,state.material0Regions.get(16),engine);
 		UILayer.J(indicator);
 		
-		hintTwo = new b.a.c.g.a_2(251,291,state.pendingSprites.get(15),engine);
+		hintTwo = new b.a.c.g.a_2(251,291,state.material0Regions.get(15),engine);
 		hintTwo.h0(false);
 		UILayer.J(hintTwo);
 		
@@ -368,28 +368,28 @@ private void chaseSecondGroup(){
 		for(int i=0;i<5;i++)
 			frames[i].h0(false);
 		
-		frames[state.bgHeight].h0(true);
+		frames[state.currentEyes].h0(true);
 		
 		for(int i=0;i<2;i++){
 		eyes[i].h0(false);
 		pupils[i].h0(false);
 		}
 		
-		// state.maxScore must be 0 or 1.
-		eyes[state.maxScore].h0(true);
-		pupils[state.maxScore].h0(true);
+		// state.currentPupils must be 0 or 1.
+		eyes[state.currentPupils].h0(true);
+		pupils[state.currentPupils].h0(true);
 		
 	}
 	
 	public void updateOffset(){
 		
-		if(!state.paused){
+		if(!state.landscape){
 		offsetX = 0;
 		offsetY = 0;
 		}
 		
-		if(state.paused){
-		// While paused, moveToward aims 160 further in x and 160 less in y.
+		if(state.landscape){
+		// In landscape, moveToward aims 160 further in x and 160 less in y.
 		offsetX = 160;
 		offsetY = -160;
 		}
@@ -399,8 +399,8 @@ private void chaseSecondGroup(){
 	public void update(){
 		
 		//------get input values
-		float vX = b.a.d.b.a.a_2.l * state.tiltScale; 
-		float vY = b.a.d.b.a.a_2.m * state.scale;		
+		float vX = b.a.d.b.a.a_2.l * state.scaleX; 
+		float vY = b.a.d.b.a.a_2.m * state.scaleY;		
 		String action = b.a.d.b.a.a_2.k;
 		
 		//------cooldown counter
@@ -413,20 +413,20 @@ private void chaseSecondGroup(){
 		moveToward(pivotX,pivotY,vX,vY,10);
 		}
 		
-// At most one chase runs per frame. Fullscreen takes priority over gameMode, and the menu uses a
+// At most one chase runs per frame. Fireflies take priority over backgroundElements, and the menu uses a
 // 0.1 cooldown threshold instead of 0.
-if(state.fullscreen && !action.equals("move") && cooldown < 0 && phase.catState == 0){
+if(state.firefliesOn && !action.equals("move") && cooldown < 0 && phase.catState == 0){
 	chaseNearestBall();
 	}
-	else if(state.gameMode == state.modeStart && !action.equals("move") && cooldown < 0 && phase.catState == 0){
+	else if(state.backgroundElements == state.elementsSnow && !action.equals("move") && cooldown < 0 && phase.catState == 0){
 	chaseNearestToy();
-	}else if(state.gameMode == state.modePlay && !action.equals("move") && cooldown < 0 && phase.catState == 0){
+	}else if(state.backgroundElements == state.elementsClouds && !action.equals("move") && cooldown < 0 && phase.catState == 0){
 	chaseFirstGroup();	
 	}
- else if(state.gameMode == state.modeOver && !action.equals("move") && cooldown < 0 && phase.catState == 0){
+ else if(state.backgroundElements == state.elementsParticles && !action.equals("move") && cooldown < 0 && phase.catState == 0){
 	chaseSecondGroup();	
 	}
- else if(state.gameMode == state.modeMenu && !action.equals("move") && cooldown < 0.1f && phase.catState == 0){
+ else if(state.backgroundElements == state.elementsNone && !action.equals("move") && cooldown < 0.1f && phase.catState == 0){
 	wander();
 	}
 		
@@ -439,7 +439,7 @@ if(state.fullscreen && !action.equals("move") && cooldown < 0 && phase.catState 
 		if(phase.catState == 1)
 		updateDrop();
 		
-		if(phase.catState == 3 && state.waterLevel > 70)
+		if(phase.catState == 3 && state.sleepOffset > 70)
 			hintTwo.h0(true);
 		
 		if(phase.catState != 3)
@@ -454,14 +454,14 @@ if(state.fullscreen && !action.equals("move") && cooldown < 0 && phase.catState 
 		updateTail();
 
 		if(TouchController.getInstance().catState != 6){		
-			eyes[state.maxScore].d0(currentX, currentY);
-			pupils[state.maxScore].d0(currentX + 122, currentY);
+			eyes[state.currentPupils].d0(currentX, currentY);
+			pupils[state.currentPupils].d0(currentX + 122, currentY);
 		}
 				
 		// In state 6 the positions come from the tail set in updateTail.
 		if(TouchController.getInstance().catState == 6){
-		eyes[state.maxScore].d0(leftPawX, leftPawY);
-		pupils[state.maxScore].d0(rightPawX, rightPawY);
+		eyes[state.currentPupils].d0(leftPawX, leftPawY);
+		pupils[state.currentPupils].d0(rightPawX, rightPawY);
 		}
 		
 

@@ -102,11 +102,11 @@ public class ChoiceBubbles {
 	}
 	
 	public void init(b.a.c.a_2 scene,e engine){
-		leftBubble = new b.a.c.g.a_2(243,128,state.pendingSprites.get(4),engine);
+		leftBubble = new b.a.c.g.a_2(243,128,state.material0Regions.get(4),engine);
 		leftBubble.f0(leftBubble.p0() * .5f, leftBubble.o0());
 		scene.J(leftBubble);
 		
-		rightBubble = new b.a.c.g.a_2(418,150,state.pendingSprites.get(5),engine);
+		rightBubble = new b.a.c.g.a_2(418,150,state.material0Regions.get(5),engine);
 		rightBubble.f0(rightBubble.p0() * .5f, rightBubble.o0());
 		scene.J(rightBubble);
 		

@@ -42,8 +42,8 @@ public class CloudManager
 	{
 			int margin=state.margin;
 			int bottomMargin=state.bottomMargin;
-			if (state.paused){
-	    	// While paused, a cloud is recycled past x 960 or below screenHeight plus
+			if (state.landscape){
+	    	// In landscape, a cloud is recycled past x 960 or below screenHeight plus
 	    	// bottomMargin. It restarts at a random x just above the top.
 	    	if (cloud.x>960||cloud.y-bottomMargin>(state.screenHeight)) 
 			{
@@ -55,7 +55,7 @@ public class CloudManager
 				return cloud;
 			}
 			}
-			if (!state.paused){
+			if (!state.landscape){
 	    	if (cloud.x-cloud.width>state.screenWidth-margin||cloud.y>(state.screenHeight)+(scrollOffset)+80) 
 			{
 				cloud.x=random.nextInt(state.screenWidth)-margin;
@@ -100,7 +100,7 @@ public class CloudManager
 		clouds[i].spinDirection=1+random.nextInt(2);
 		if (clouds[i].spinDirection==2) clouds[i].spinDirection=-1;
 		// i/2 gives texture indices 22..25, two clouds per texture.
-		clouds[i].sprite = new b.a.c.g.a_2(clouds[i].x, clouds[i].y, state.activeSprites.get(22+(i/2)), gameTextures);
+		clouds[i].sprite = new b.a.c.g.a_2(clouds[i].x, clouds[i].y, state.material1Regions.get(22+(i/2)), gameTextures);
 		scaleSprite(clouds[i].sprite,1.35f);
 		// Read after scaleSprite, so wrapCloud works with the scaled size.
 		clouds[i].width=clouds[i].sprite.p0();
@@ -112,10 +112,10 @@ public class CloudManager
 	
 	public void updateVisibility() 
 	{
-		// All clouds are hidden first, then shown again only in modePlay.
+		// All clouds are hidden first, then shown again only in elementsClouds.
 		for (int i=0;i<8;i++)
 			clouds[i].sprite.h0(false); 
-		if (state.gameMode==state.modePlay)
+		if (state.backgroundElements==state.elementsClouds)
 			for (int i=0;i<8;i++)
 			clouds[i].sprite.h0(true); 
 	}
@@ -125,7 +125,7 @@ public class CloudManager
 	
 		public void updateScrollOffset()
 		{
-			if (!state.paused) 
+			if (!state.landscape) 
 			{
 				scrollOffset=(int) ((state.screenHeight-800)*0.5f);
 			}
@@ -138,7 +138,7 @@ public class CloudManager
 	
 	public void moveClouds()
 	{
-		if (state.gameMode==state.modePlay)
+		if (state.backgroundElements==state.elementsClouds)
 		{
 		for (int i=0;i<8;i++)
 			{

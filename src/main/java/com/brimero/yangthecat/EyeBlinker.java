@@ -40,7 +40,7 @@ public class EyeBlinker {
 			// Wall-clock time, so the blink length does not depend on the frame rate. The sound
 			// call repeats every frame for the first 100 ms. The eye shows up to 200 ms and is
 			// hidden after 400 ms.
-			if (System.currentTimeMillis()-blinkStartTime<100) SoundManager.getInstance().playSound(state.score);
+			if (System.currentTimeMillis()-blinkStartTime<100) SoundManager.getInstance().playSound(state.currentMewSound);
 			if (System.currentTimeMillis()-blinkStartTime<200) eyeSprite.h0(true);
 			if (System.currentTimeMillis()-blinkStartTime>400) 
 				{
@@ -55,7 +55,7 @@ public class EyeBlinker {
 	 */
 	public void attach(b.a.c.a_2 sceneLayer,org.andengine.opengl.d.e gameTextures)
 	{
-		eyeSprite=new b.a.c.g.a_2(345, 436, state.pendingSprites.get(35), gameTextures);
+		eyeSprite=new b.a.c.g.a_2(345, 436, state.material0Regions.get(35), gameTextures);
 		eyeSprite.h0(false);
 		sceneLayer.J(eyeSprite);
 		

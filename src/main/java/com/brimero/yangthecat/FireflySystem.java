@@ -3,7 +3,7 @@ package com.brimero.yangthecat;
 import java.util.Random;
 
 /**
- * A fixed pool of fireflyCount sprites is built once in init. speedLevel sets how many of the
+ * A fixed pool of fireflyCount sprites is built once in init. snowCount sets how many of the
  * leading entries are shown and moved.
  */
 public class FireflySystem
@@ -94,7 +94,7 @@ public class FireflySystem
      */
     public void init(org.andengine.opengl.d.e engine)
     {
-        textureRegion = settings.pendingSprites.get(38);
+        textureRegion = settings.material0Regions.get(38);
         textureWidth = textureRegion.c();
         textureHeight = textureRegion.d();
         for (int i = 0; i < fireflyCount; i++)
@@ -145,14 +145,14 @@ public class FireflySystem
     {
         for (int i = 0; i < fireflyCount; i++)
         {
-            // All sprites are hidden, then the first speedLevel are shown, only in modeStart.
-            // speedLevel is expected to stay within 0..fireflyCount.
+            // All sprites are hidden, then the first snowCount are shown, only in elementsSnow.
+            // snowCount is expected to stay within 0..fireflyCount.
             fireflies[i].sprite.h0(false);
         }
 
-        if(settings.gameMode == settings.modeStart)
+        if(settings.backgroundElements == settings.elementsSnow)
         {
-            for (int i = 0; i < settings.speedLevel; i++)
+            for (int i = 0; i < settings.snowCount; i++)
             {
                 fireflies[i].sprite.h0(true);
             }
@@ -160,8 +160,8 @@ public class FireflySystem
     }
     public void update()
     {
-        if(settings.gameMode == settings.modeStart) {
-            for (int i = 0; i < settings.speedLevel; i++)
+        if(settings.backgroundElements == settings.elementsSnow) {
+            for (int i = 0; i < settings.snowCount; i++)
             {
                 // Each firefly moves before its bounds are checked, so one that just left the
                 // screen respawns in the same update.

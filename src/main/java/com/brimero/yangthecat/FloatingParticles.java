@@ -100,7 +100,7 @@ public class FloatingParticles {
 	}
 	
 	public void init(org.andengine.opengl.d.e engine){		
-		org.andengine.opengl.c.j.c texture = game.activeSprites.get(37);		
+		org.andengine.opengl.c.j.c texture = game.material1Regions.get(37);		
 		for(int i = 0; i < FloatingParticles.count; i++){
 			
 			particles[i]= new Particle();
@@ -133,13 +133,13 @@ public class FloatingParticles {
 
 	public void applyVisibility(){
 		for(int i = 0; i < FloatingParticles.count; i++){
-			particles[i].sprite.h0(game.soundEnabled);
+			particles[i].sprite.h0(game.xmasLightsOn);
 		}		
 	}
 	
 	public void update(){
-		// Animation follows game.soundEnabled, just as visibility does in applyVisibility().
-		if(game.soundEnabled){
+		// Animation follows game.xmasLightsOn, just as visibility does in applyVisibility().
+		if(game.xmasLightsOn){
 			for(int i = 0; i < FloatingParticles.count; i++){
 				animateParticle(particles[i]);		
 			}				

@@ -12,7 +12,7 @@ public class GameLayers {
 	private SpriteFactory logger = SpriteFactory.getInstance();
 
 	/**
-	 * Nine backgrounds; unlockedLevels selects one, so it must be 0 to 8.
+	 * Nine backgrounds; currentBackground selects one, so it must be 0 to 8.
 	 */
 	public b.a.c.g.a_2[] backgroundSprites = new b.a.c.g.a_2[9];
 	public GameScene backgroundLayer = new GameScene();
@@ -30,25 +30,25 @@ public class GameLayers {
 
 	public void createLayers(org.andengine.opengl.d.e vbo) {
 
-		backgroundSprites[0] = logger.createSprite(0, 0, gameState.pendingSprites
+		backgroundSprites[0] = logger.createSprite(0, 0, gameState.material0Regions
 				.get(0), vbo);
 
 		backgroundSprites[1] = logger.createSprite(0, 0,
-				gameState.activeSprites.get(19), vbo);
+				gameState.material1Regions.get(19), vbo);
 		backgroundSprites[2] = logger.createSprite(0, 0,
-				gameState.activeSprites.get(26), vbo);
+				gameState.material1Regions.get(26), vbo);
 		backgroundSprites[3] = logger.createSprite(0, 0,
-				gameState.activeSprites.get(27), vbo);
+				gameState.material1Regions.get(27), vbo);
 		backgroundSprites[4] = logger.createSprite(0, 0,
-				gameState.activeSprites.get(28), vbo);
+				gameState.material1Regions.get(28), vbo);
 		backgroundSprites[5] = logger.createSprite(0, 0,
-				gameState.activeSprites.get(29), vbo);
+				gameState.material1Regions.get(29), vbo);
 		backgroundSprites[6] = logger.createSprite(0, 0,
-				gameState.activeSprites.get(35), vbo);
+				gameState.material1Regions.get(35), vbo);
 		backgroundSprites[7] = logger.createSprite(0, 0,
-				gameState.activeSprites.get(39), vbo);
+				gameState.material1Regions.get(39), vbo);
 		backgroundSprites[8] = logger.createSprite(0, 0,
-				gameState.activeSprites.get(49), vbo);
+				gameState.material1Regions.get(49), vbo);
 
 		// All nine go to gameState.backgroundLayer and start hidden; updateLayers shows one and
 		// resizes it.
@@ -88,17 +88,17 @@ public class GameLayers {
 			backgroundSprites[i].h0(false);
 		}
 
-		backgroundSprites[gameState.unlockedLevels].h0(true);
+		backgroundSprites[gameState.currentBackground].h0(true);
 
-		// Ten units larger than the scaled 960 base; friction 1 gives 970. The offset -(960 - 795)
+		// Ten units larger than the scaled 960 base; screenRatio 1 gives 970. The offset -(960 - 795)
 		// * 0.5 = -82.5 centers it.
-		float newSize = 960f * gameState.friction + 10;
+		float newSize = 960f * gameState.screenRatio + 10;
 
 		// Center the background image.
-		backgroundSprites[gameState.unlockedLevels].d0(
-				-(960f * gameState.friction - 795f) * .5f,
-				-(960f * gameState.friction - 795f) * .5f);
-		backgroundSprites[gameState.unlockedLevels].u0(newSize,
+		backgroundSprites[gameState.currentBackground].d0(
+				-(960f * gameState.screenRatio - 795f) * .5f,
+				-(960f * gameState.screenRatio - 795f) * .5f);
+		backgroundSprites[gameState.currentBackground].u0(newSize,
 				newSize);
 
 		backgroundLayer.update();

@@ -25,7 +25,7 @@ public class GameScene {
 
 		// The constructor only fetches singletons. Sprites need the engine, so they are created
 		// here: the cat first, then the HUD, then the cat parts.
-		catSprite = new b.a.c.g.a_2(156f,374f,state.pendingSprites.get(1),engine);		
+		catSprite = new b.a.c.g.a_2(156f,374f,state.material0Regions.get(1),engine);		
 		state.frontLayer.J(catSprite);
 														
 		catSprite.v0(catSprite.p0() * 2f);

@@ -29,23 +29,23 @@ public class GameScene2
 		blinker=new EyeBlinker();
 		
 		swayVelocity=0;
-		// A negative start means playerX drives the sway until the first touch movement.
+		// A negative start means lookX drives the sway until the first touch movement.
 		jumpCooldown=-1;
 	}
 	
 	
 	/**
-	 * In state 3, once the top is reached, waterLevel swings between 70 and 80 at 10 per second.
+	 * In state 3, once the top is reached, sleepOffset swings between 70 and 80 at 10 per second.
 	 * The direction flips only past those bounds, so it never reverses early.
 	 */
 	private void updateSway() {
 		if (controller.catState==3){
 			if (reachedTop){
-			if (state.waterLevel>80) swingingLeft=true;
-			if (state.waterLevel<70) swingingLeft=false;
+			if (state.sleepOffset>80) swingingLeft=true;
+			if (state.sleepOffset<70) swingingLeft=false;
 			
-			if (swingingLeft) state.waterLevel-=10*state.deltaTime;
-			if (!swingingLeft)	state.waterLevel+=10*state.deltaTime;
+			if (swingingLeft) state.sleepOffset-=10*state.deltaTime;
+			if (!swingingLeft)	state.sleepOffset+=10*state.deltaTime;
 			
 				
 			}
@@ -63,13 +63,13 @@ public class GameScene2
 	    */
 	   private void fillWater() {
 			if (controller.catState==3){
-				if (state.waterLevel<80&&!reachedTop){
-					state.waterLevel=Math.min(state.waterLevel+100*state.deltaTime,80);
+				if (state.sleepOffset<80&&!reachedTop){
+					state.sleepOffset=Math.min(state.sleepOffset+100*state.deltaTime,80);
 					
 				}	
 			}	
 		// Checked in every state. Any level above 79 counts as the top.
-		if (state.waterLevel>79) reachedTop=true;
+		if (state.sleepOffset>79) reachedTop=true;
 		}
 		
 		/**
@@ -78,8 +78,8 @@ public class GameScene2
 		 */
 		private void drainWater() {
 			if (controller.catState!=3&&controller.catState!=7){
-				if (state.waterLevel>10){
-					if (state.waterLevel-150*state.deltaTime>0)state.waterLevel-=150*state.deltaTime;
+				if (state.sleepOffset>10){
+					if (state.sleepOffset-150*state.deltaTime>0)state.sleepOffset-=150*state.deltaTime;
 					reachedTop=false;
 				}
 			}	
@@ -115,7 +115,7 @@ public class GameScene2
 	
 	
 	/**
-	 * A touch movement sets swayInput and holds it for 2 s, then playerX takes over. Left of
+	 * A touch movement sets swayInput and holds it for 2 s, then lookX takes over. Left of
 	 * centre the offset turns at +40 per second, right of centre at -40. At exactly centre the
 	 * previous velocity is kept.
 	 */
@@ -123,12 +123,12 @@ public class GameScene2
 	{
 		if (controller.catState==0)
     	{
-			if (state.adsEnabled)
+			if (state.movingHeadOn)
     		{
 				if (controller.isMoving)
 				{
 					jumpCooldown=2;
-					swayInput=b.a.d.b.a.a_2.l*state.tiltScale;
+					swayInput=b.a.d.b.a.a_2.l*state.scaleX;
 				}
 				else
 				{
@@ -139,7 +139,7 @@ public class GameScene2
 			
 				
 				
-				if (jumpCooldown<0) swayInput=state.playerX;
+				if (jumpCooldown<0) swayInput=state.lookX;
 							
 				
 				if (swayInput<state.screenWidth*0.5) swayVelocity=40;
@@ -210,14 +210,14 @@ public class GameScene2
 		hudLayer.f0(390,480);
 		state.overlayLayer.J(hudLayer);
 		backgroundParts.init(sceneLayer,gameTextures);
-		state.logoSprite = new b.a.c.g.a_2(198, 175, state.pendingSprites.get(32), gameTextures);
-		hudLayer.J(state.logoSprite);
+		state.catTouchSprite = new b.a.c.g.a_2(198, 175, state.material0Regions.get(32), gameTextures);
+		hudLayer.J(state.catTouchSprite);
 		ropeParts.init(sceneLayer,hudLayer,gameTextures);
 		blinker.attach(hudLayer,gameTextures);
-		buttonSprite=new b.a.c.g.a_2(276, 286, state.pendingSprites.get(9), gameTextures);
+		buttonSprite=new b.a.c.g.a_2(276, 286, state.material0Regions.get(9), gameTextures);
 		buttonSprite.h0(false);
 		hudLayer.J(buttonSprite);
-		boxSprite=new b.a.c.g.a_2(184, 415, state.pendingSprites.get(39), gameTextures);
+		boxSprite=new b.a.c.g.a_2(184, 415, state.material0Regions.get(39), gameTextures);
 		hudLayer.J(boxSprite);
 		swinger=new Swinger();
 		
@@ -251,8 +251,8 @@ public class GameScene2
         	dampSway();
         	// Water and sway are final before this point. Both layers get the same values so the
         	// HUD stays in step with the scene.
-        	sceneLayer.d0(0, state.waterLevel);
-			hudLayer.d0(0, state.waterLevel);
+        	sceneLayer.d0(0, state.sleepOffset);
+			hudLayer.d0(0, state.sleepOffset);
 			
 			
 			sceneLayer.e0(swayOffset);

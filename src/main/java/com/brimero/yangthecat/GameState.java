@@ -8,44 +8,44 @@ import java.util.ArrayList;
  */
 public class GameState
 {
-	   int bgWidth,bgHeight;
-	   int frameCount;
-	   int pressCount;
-	   int score;
-	   int coinCount;
-	   int pageIndex;
-	   int qualityLevel;
+	   int currentGlasses,currentEyes;
+	   int emoInterval;
+	   int sleepingMode;
+	   int currentMewSound;
+	   int currentOtherItem;
+	   int fireflySpeed;
+	   int fireflyCount;
 	   int snowSpeed;
 	   
-	   int speedLevel;
-	   int unlockedLevels;
-	   int maxScore;
-	   boolean visible;
-	   boolean soundEnabled;
-	   int pendingAction;
+	   int snowCount;
+	   int currentBackground;
+	   int currentPupils;
+	   boolean ghostOn;
+	   boolean xmasLightsOn;
+	   int appVersion;
 	   
-	   String language;
-    int bestScore;
-    int gameMode;
-    String playerName;
-    boolean paused;
+	   String prefFile;
+    int versionCode;
+    int backgroundElements;
+    String versionName;
+    boolean landscape;
     WallpaperScene scene;
     int margin;
     int bottomMargin;
-    float tiltScale;
-    float scale;
-    org.andengine.opengl.a.a_2 engine;
+    float scaleX;
+    float scaleY;
+    org.andengine.opengl.a.a_2 font;
     b.a.c.a_2 backgroundLayer;
     b.a.c.a_2 middleLayer;
     b.a.c.a_2 frontLayer;
     b.a.c.a_2 overlayLayer;
     b.a.c.a_2 fallLayer;
     b.a.c.a_2 effectLayer;
-    float playerX;
-    float waterLevelY;
-    float waterLevel;
-    b.a.c.g.a_2 logoSprite;
-    int frameLimit;
+    float lookX;
+    float lookY;
+    float sleepOffset;
+    b.a.c.g.a_2 catTouchSprite;
+    int hour;
     /**
      * 800 is the reference height. The rain and cloud managers compute their scroll offset as
      * (screenHeight-800)/2.
@@ -62,47 +62,47 @@ public class GameState
      * Other classes read these lists at fixed indices (9, 22-25, 31-39), so entry order must not
      * change.
      */
-    ArrayList<org.andengine.opengl.c.j.c> pendingSprites=new ArrayList<org.andengine.opengl.c.j.c>();
-    ArrayList<org.andengine.opengl.c.j.c> activeSprites=new ArrayList<org.andengine.opengl.c.j.c>();
-    boolean musicOn;
-    int selectedIndex;
-    int maxLives;
-    boolean hintsEnabled;
-    boolean vibrateOn;
-    boolean tutorialShown;
+    ArrayList<org.andengine.opengl.c.j.c> material0Regions=new ArrayList<org.andengine.opengl.c.j.c>();
+    ArrayList<org.andengine.opengl.c.j.c> material1Regions=new ArrayList<org.andengine.opengl.c.j.c>();
+    boolean soundOn;
+    int currentHat;
+    int currentNecklace;
+    boolean touchOn;
+    boolean meowingOn;
+    boolean thoughtCloudsOn;
     int redTint;
     int greenTint;
     int blueTint;
-    boolean fullscreen;
-    boolean touchEnabled;
-    boolean adsEnabled;
-    float friction;
-    int modeMenu;
-    int modeStart;
-    int modePlay;
-    int modeOver;
+    boolean firefliesOn;
+    boolean shakeOn;
+    boolean movingHeadOn;
+    float screenRatio;
+    int elementsNone;
+    int elementsSnow;
+    int elementsClouds;
+    int elementsParticles;
     private GameState() {
         new String();
-        waterLevel=0;
-        musicOn=true;
-        selectedIndex=0;
-        maxLives=5;
-        hintsEnabled=true;
-        vibrateOn=true;
-        tutorialShown=true;
+        sleepOffset=0;
+        soundOn=true;
+        currentHat=0;
+        currentNecklace=5;
+        touchOn=true;
+        meowingOn=true;
+        thoughtCloudsOn=true;
         redTint=255;
         greenTint=255;
         blueTint=255;
-        fullscreen=true;
-        touchEnabled=true;
-        adsEnabled=true;
-        friction=.885f;
-        // gameMode is compared against these values. Clouds are shown and moved only when it
-        // equals modePlay.
-        modeMenu=0;
-        modeStart=1;
-        modePlay=2;
-        modeOver=3;
+        firefliesOn=true;
+        shakeOn=true;
+        movingHeadOn=true;
+        screenRatio=.885f;
+        // backgroundElements is compared against these values. Clouds are shown and moved only when it
+        // equals elementsClouds.
+        elementsNone=0;
+        elementsSnow=1;
+        elementsClouds=2;
+        elementsParticles=3;
     }    
 	
     

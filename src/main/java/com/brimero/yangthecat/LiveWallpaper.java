@@ -66,17 +66,17 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 	}
 
 	/**
-	 * paused serves as the landscape flag set in c. Portrait is 480 wide and 960*friction high,
-	 * landscape swaps them; friction 1 gives 480x960.
+	 * landscape is set in c. Portrait is 480 wide and 960*screenRatio high,
+	 * landscape swaps them; screenRatio 1 gives 480x960.
 	 */
 	private void updateLayout() {
 
-		if (!gameState.paused) {
+		if (!gameState.landscape) {
 			GameState.getInstance().screenWidth = 480;
-			GameState.getInstance().screenHeight = (int) (960f * gameState.friction);
+			GameState.getInstance().screenHeight = (int) (960f * gameState.screenRatio);
 		}
-		if (gameState.paused) {
-			GameState.getInstance().screenWidth = (int) (960f * gameState.friction);
+		if (gameState.landscape) {
+			GameState.getInstance().screenWidth = (int) (960f * gameState.screenRatio);
 			GameState.getInstance().screenHeight = 480;
 		}
 
@@ -87,16 +87,16 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 
 		// Logical size divided by real pixels; 480 logical on a 1080-pixel-wide display gives
 		// about 0.444.
-		GameState.getInstance().tiltScale = gameState.screenWidth / screenWidth;
-		GameState.getInstance().scale = gameState.screenHeight / screenHeight;
+		GameState.getInstance().scaleX = gameState.screenWidth / screenWidth;
+		GameState.getInstance().scaleY = gameState.screenHeight / screenHeight;
 		camera.F(0, 0, GameState.getInstance().screenWidth, GameState.getInstance().screenHeight);
 		camera.G(400, 400);
 
-		if (!gameState.paused) {
+		if (!gameState.landscape) {
 			GameState.getInstance().margin = -160;
 			GameState.getInstance().bottomMargin = 0;
 		}
-		if (gameState.paused) {
+		if (gameState.landscape) {
 			GameState.getInstance().margin = 0;
 			GameState.getInstance().bottomMargin = 160;
 		}
@@ -116,8 +116,8 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 	public void C() {
 		super.C();
 		logger.debugLog("onResume");
-		// frameLimit receives the current hour, 0 to 23, on every resume.
-		gameState.frameLimit = getHour();
+		// hour receives the current hour, 0 to 23, on every resume.
+		gameState.hour = getHour();
 
 		// Start listening for accelerometer changes
 		sensorManager.registerListener(sensorController, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
@@ -133,11 +133,11 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 	@Override
 	public b.a.b.d.b_2 b() {
 
-		// The version code and name are stored in bestScore and playerName; Settings copies
-		// bestScore into pendingAction.
-		GameState.getInstance().bestScore = getVersionCode();
-		GameState.getInstance().language = getString(R.string.pref_file);
-		GameState.getInstance().playerName = getVersionName();
+		// The version code and name are stored in versionCode and versionName; Settings copies
+		// versionCode into appVersion.
+		GameState.getInstance().versionCode = getVersionCode();
+		GameState.getInstance().prefFile = getString(R.string.pref_file);
+		GameState.getInstance().versionName = getVersionName();
 
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
@@ -147,7 +147,7 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 			@Override
 			public void onShake() {
 				// A shake only sets pendingSleep while touch is enabled.
-				if (gameState.touchEnabled)
+				if (gameState.shakeOn)
 
 				{
 					TouchController.getInstance().pendingSleep = true;
@@ -155,12 +155,12 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 			}
 		});
 
-		// Starting logical size; updateLayout later replaces the 800 with 960*friction.
-		if (!gameState.paused) {
+		// Starting logical size; updateLayout later replaces the 800 with 960*screenRatio.
+		if (!gameState.landscape) {
 			GameState.getInstance().screenWidth = 480;
 			GameState.getInstance().screenHeight = 800;
 		}
-		if (gameState.paused) {
+		if (gameState.landscape) {
 			GameState.getInstance().screenWidth = 800;
 			GameState.getInstance().screenHeight = 480;
 		}
@@ -171,8 +171,8 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 		screenWidth = screenSize.x;
 		screenHeight = screenSize.y;
 
-		GameState.getInstance().tiltScale = gameState.screenWidth / screenWidth;
-		GameState.getInstance().scale = gameState.screenHeight / screenHeight;
+		GameState.getInstance().scaleX = gameState.screenWidth / screenWidth;
+		GameState.getInstance().scaleY = gameState.screenHeight / screenHeight;
 		camera = new b.a.b.b.a_2(0, 0, GameState.getInstance().screenWidth, GameState.getInstance().screenHeight);
 		camera.H(true);
 		b.a.b.d.b_2 linewalpaperoptions = new b.a.b.d.b_2(true, b.a.b.d.e.PORTRAIT_FIXED,
@@ -184,13 +184,13 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 	@Override
 	public void c(final org.andengine.opengl.util.c pGLState, final int pWidth, final int pHeight) {
 
-		gameState.paused = false;
+		gameState.landscape = false;
 		// Landscape only when wider than tall; a square surface counts as portrait.
 		if (pWidth > pHeight) {
-			gameState.paused = true;
+			gameState.landscape = true;
 		}
 		logger.debugLog("onSurfaceChanged");
-		logger.debugLog("Landscape = " + gameState.paused);
+		logger.debugLog("Landscape = " + gameState.landscape);
 		updateLayout();
 
 	}
@@ -207,8 +207,8 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 	@Override
 	public void e(final b.a.f.a_2.a_3 arg1) throws Exception {
 
-		gameState.engine = org.andengine.opengl.a.b_2.b(p(), q(), 256, 256, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32);
-		gameState.engine.e();
+		gameState.font = org.andengine.opengl.a.b_2.b(p(), q(), 256, 256, Typeface.create(Typeface.DEFAULT, Typeface.BOLD), 32);
+		gameState.font.e();
 
 		// Both atlases are 1024x1024, a power of two.
 		atlasA = new org.andengine.opengl.c.h.c.a_2(q(), 1024, 1024, org.andengine.opengl.c.f.g);
@@ -221,14 +221,14 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 		atlasDataA.load(this, material0Name + ".txt");
 
 		q().a(atlasA);
-		// Atlas A frames fill pendingSprites, and atlas B frames fill activeSprites below, in file
+		// Atlas A frames fill material0Regions, and atlas B frames fill material1Regions below, in file
 		// order. Other classes fetch them by index, so the entry order in each .txt file fixes
 		// which image each index yields.
 		for (int i = 0; i < atlasDataA.size(); i++) {
 			final SpriteTableLoader.FrameData mFrame = atlasDataA.get(i);
 			final org.andengine.opengl.c.j.c renderSprite = new org.andengine.opengl.c.j.c(regionA.h(), mFrame.left, mFrame.top,
 					mFrame.width, mFrame.height);
-			gameState.pendingSprites.add(renderSprite);
+			gameState.material0Regions.add(renderSprite);
 		}
 
 		// We load the .txt file for atlas B
@@ -240,7 +240,7 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 
 			final org.andengine.opengl.c.j.c renderSprite = new org.andengine.opengl.c.j.c(regionB.h(),
 					mFrame.left, mFrame.top, mFrame.width, mFrame.height);
-			gameState.activeSprites.add(renderSprite);
+			gameState.material1Regions.add(renderSprite);
 		}
 
 		// The regions are only needed to build the frame regions above.
@@ -263,9 +263,9 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 		SoundManager.getInstance().release();
 		// The sprite lists only grow through add in e, so clearing them here lets the next load
 		// start again at index 0.
-		gameState.pendingSprites.clear();
+		gameState.material0Regions.clear();
 		atlasDataA.clear();
-		gameState.activeSprites.clear();
+		gameState.material1Regions.clear();
 		atlasDataB.clear();
 	}
 

@@ -76,7 +76,7 @@ public class ObstacleSpawner {
 	}
 
 	/**
-	 * Every obstacle uses frame 40 of pendingSprites. This must run before updateObstacles, which
+	 * Every obstacle uses frame 40 of material0Regions. This must run before updateObstacles, which
 	 * dereferences all six slots.
 	 */
 	public void createObstacles(org.andengine.opengl.d.e vbo) {
@@ -84,7 +84,7 @@ public class ObstacleSpawner {
 		for (int i = 0; i < 6; i++) {
 
 			obstacles[i] = new Obstacle();
-			obstacles[i].sprite = new b.a.c.g.a_2(0, -50, gameState.pendingSprites.get(40), vbo);
+			obstacles[i].sprite = new b.a.c.g.a_2(0, -50, gameState.material0Regions.get(40), vbo);
 			gameState.fallLayer.J(obstacles[i].sprite);
 
 			obstacles[i].sprite.m0(770, 1);
@@ -98,7 +98,7 @@ public class ObstacleSpawner {
 	}
 
 	public void updateOffset() {
-		if (!gameState.paused) {
+		if (!gameState.landscape) {
 
 			// Portrait centers the 800 baseline in the taller logical height; height 960 gives 80.
 			offsetY = (int) ((gameState.screenHeight - 800) * 0.5f);

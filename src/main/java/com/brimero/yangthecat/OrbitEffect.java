@@ -29,7 +29,7 @@ public class OrbitEffect {
 	
 	public void initParticles(e engine){
 		
-		particleTexture = state.activeSprites.get(33);
+		particleTexture = state.material1Regions.get(33);
 		
 		for(int i=0;i<5;i++){
 		particles[i] = new OrbitParticle();

@@ -3,7 +3,7 @@ package com.brimero.yangthecat;
 import java.util.Random;
 
 /**
- * A fixed set of 8 falling particles. They move and are shown only while gameMode equals modeOver.
+ * A fixed set of 8 falling particles. They move and are shown only while backgroundElements equals elementsParticles.
  * The array size and every loop bound must stay at 8 together.
  */
 public class ParticleSystem {
@@ -27,9 +27,9 @@ public class ParticleSystem {
         int margin = settings.margin;
         final int bottom_margin = settings.bottomMargin;
 
-        // respawn a particle that left the screen while paused
-        if (settings.paused) {
-            // While paused, the x bound is a fixed 960 rather than screenWidth.
+        // respawn a particle that left the screen in landscape
+        if (settings.landscape) {
+            // In landscape, the x bound is a fixed 960 rather than screenWidth.
             if (particle.x > 960 || particle.y - bottom_margin > settings.screenHeight) {
                 particle.x = random.nextInt(settings.screenWidth)*0.6f;
                 // Placed just above the top edge: one sprite height, plus yOffset, plus 20 more.
@@ -39,8 +39,8 @@ public class ParticleSystem {
             }
         }
 
-        // respawn a particle that left the screen while not paused
-        if (!settings.paused && (particle.x - particle.scaleX > settings.screenWidth - margin || particle.y > settings.screenHeight + yOffset+80)) {
+        // respawn a particle that left the screen in portrait
+        if (!settings.landscape && (particle.x - particle.scaleX > settings.screenWidth - margin || particle.y > settings.screenHeight + yOffset+80)) {
 
 
                 particle.x = (random.nextInt(settings.screenWidth) * 0.8f) - margin;
@@ -85,7 +85,7 @@ public class ParticleSystem {
                 particles[i].spinDirection = -1;
             }
 
-            particles[i].sprite = new b.a.c.g.a_2(particles[i].x, particles[i].y, settings.activeSprites.get(41), mCircleRegion);
+            particles[i].sprite = new b.a.c.g.a_2(particles[i].x, particles[i].y, settings.material1Regions.get(41), mCircleRegion);
 
             particles[i].sprite.g0(particles[i].speed);
 
@@ -107,7 +107,7 @@ public class ParticleSystem {
             particles[i].sprite.h0( false);
         }
 
-        if (settings.gameMode == settings.modeOver) {
+        if (settings.backgroundElements == settings.elementsParticles) {
             for (int i = 0; i < 8; i++) {
                 particles[i].sprite.h0( true);
             }
@@ -116,15 +116,15 @@ public class ParticleSystem {
 
     public void updateOffset() {
 
-        // Half the height above 800, or 0 when paused. For example, 1280 gives 240, and heights
+        // Half the height above 800, or 0 in landscape. For example, 1280 gives 240, and heights
         // under 800 give a negative value.
-        yOffset= (int) ( settings.paused ? 0 : (settings.screenHeight-800)*0.5f);
+        yOffset= (int) ( settings.landscape ? 0 : (settings.screenHeight-800)*0.5f);
 
     }
 
     public void update() {
 
-        if (settings.gameMode == settings.modeOver) {
+        if (settings.backgroundElements == settings.elementsParticles) {
             for (int i = 0; i < 8; i++) {
                 // With speed 0.7, a particle falls 70 units per second and drifts left at 70 times
                 // drift.

@@ -68,7 +68,7 @@ public class RainManager
         for (int i=0;i<20;i++)
         {
 		items[i]=new FallingItem();
-		items[i].sprite = new b.a.c.g.a_2(0, -50, state.pendingSprites.get(33), gameTextures);
+		items[i].sprite = new b.a.c.g.a_2(0, -50, state.material0Regions.get(33), gameTextures);
 		state.fallLayer.J(items[i].sprite);
 		items[i].sprite .m0 ( 770, 1);
 		items[i].sprite.b0(1);
@@ -83,9 +83,9 @@ public class RainManager
 
 	public void updateScrollOffset()
 	{
-		if (!state.paused) 
+		if (!state.landscape) 
 		{
-			// Half the height beyond 800, e.g. 1280 gives 240. It is 0 while paused.
+			// Half the height beyond 800, e.g. 1280 gives 240. It is 0 in landscape.
 			scrollOffset=(int) ((state.screenHeight-800)*0.5f);
 		}
 		else

@@ -14,7 +14,7 @@ public class Settings extends androidx.appcompat.app.AppCompatActivity {
 		preferences.loadSettings(getSharedPreferences(getString(R.string.pref_file), Context.MODE_PRIVATE));
 
 		// Holds the version code only if LiveWallpaper.b has run in this process.
-		gameState.pendingAction = GameState.getInstance().bestScore;
+		gameState.appVersion = GameState.getInstance().versionCode;
 
 		// The fragment is added only on first creation; after recreation the restored one is kept.
 		if (savedInstanceState == null) {

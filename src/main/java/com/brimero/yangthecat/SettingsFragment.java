@@ -334,43 +334,43 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
      public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
                                            String key) {
          if (key.equals("checkBoxTouch")) {
-             settings.hintsEnabled = sharedPreferences.getBoolean(key, true);
+             settings.touchOn = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("checkBoxSound")) {
-             settings.musicOn = sharedPreferences.getBoolean(key, true);
+             settings.soundOn = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("cbMeowing")) {
-             settings.vibrateOn = sharedPreferences.getBoolean(key, true);
+             settings.meowingOn = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("emoInterval")) {
-             settings.frameCount = Integer.parseInt(sharedPreferences.getString(key, "10"));
+             settings.emoInterval = Integer.parseInt(sharedPreferences.getString(key, "10"));
          }
 
          if (key.equals("sleepMode")) {
-             settings.pressCount = Integer.parseInt(sharedPreferences.getString(key, "0"));
+             settings.sleepingMode = Integer.parseInt(sharedPreferences.getString(key, "0"));
          }
 
          if (key.equals("mewSoundList")) {
-             settings.score = Integer.parseInt(sharedPreferences.getString(key, "0"));
+             settings.currentMewSound = Integer.parseInt(sharedPreferences.getString(key, "0"));
          }
 
          if (key.equals("checkBoxTClouds")) {
-             settings.tutorialShown = sharedPreferences.getBoolean(key, true);
+             settings.thoughtCloudsOn = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("FF_Speed_List")) {
-             settings.pageIndex = Integer.parseInt(sharedPreferences.getString(key, "25"));
+             settings.fireflySpeed = Integer.parseInt(sharedPreferences.getString(key, "25"));
          }
 
          if (key.equals("quantity_list")) {
-             settings.qualityLevel = Integer.parseInt(sharedPreferences.getString(key, "30"));
+             settings.fireflyCount = Integer.parseInt(sharedPreferences.getString(key, "30"));
          }
 
          if (key.equals("list_snowcount")) {
-             settings.speedLevel = Integer.parseInt(sharedPreferences.getString("list_snowcount", "30"));
+             settings.snowCount = Integer.parseInt(sharedPreferences.getString("list_snowcount", "30"));
          }
 
          if (key.equals("Snow_speed_list")) {
@@ -378,57 +378,57 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
          }
 
          if (key.equals("BGList")) {
-             settings.unlockedLevels = Integer.parseInt(sharedPreferences.getString(key, "0"));
+             settings.currentBackground = Integer.parseInt(sharedPreferences.getString(key, "0"));
          }
 
          if (key.equals("checkBoxGhost")) {
-             settings.visible = sharedPreferences.getBoolean(key, true);
+             settings.ghostOn = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("checkBoxShake")) {
-             settings.touchEnabled = sharedPreferences.getBoolean(key, true);
+             settings.shakeOn = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("cb_moving_head")) {
-             settings.adsEnabled = sharedPreferences.getBoolean(key, true);
+             settings.movingHeadOn = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("lp_add_bg_elements")) {
-             settings.gameMode = Integer.parseInt(sharedPreferences.getString(key, "1"));
+             settings.backgroundElements = Integer.parseInt(sharedPreferences.getString(key, "1"));
          }
 
          if (key.equals("lp_hats")) {
-             settings.selectedIndex = Integer.parseInt(sharedPreferences.getString(key, "0"));
+             settings.currentHat = Integer.parseInt(sharedPreferences.getString(key, "0"));
          }
 
          if (key.equals("lp_glasses")) {
-             settings.bgWidth = Integer.parseInt(sharedPreferences.getString(key, "-1"));
+             settings.currentGlasses = Integer.parseInt(sharedPreferences.getString(key, "-1"));
          }
 
          if (key.equals("lp_necklaces")) {
-             settings.maxLives = Integer.parseInt(sharedPreferences.getString(key, "0"));
+             settings.currentNecklace = Integer.parseInt(sharedPreferences.getString(key, "0"));
          }
 
          if (key.equals("lp_eyes")) {
-             settings.bgHeight = Integer.parseInt(sharedPreferences.getString(key, "0"));
+             settings.currentEyes = Integer.parseInt(sharedPreferences.getString(key, "0"));
          }
 
          if (key.equals("lp_otheritems")) {
-             settings.coinCount = Integer.parseInt(sharedPreferences.getString(key, "-1"));
+             settings.currentOtherItem = Integer.parseInt(sharedPreferences.getString(key, "-1"));
          }
 
          if (key.equals("lp_pupils")) {
-             settings.maxScore = Integer.parseInt(sharedPreferences.getString(key, "0"));
+             settings.currentPupils = Integer.parseInt(sharedPreferences.getString(key, "0"));
          }
 
          if (key.equals("cb_ff")) {
-             settings.fullscreen = sharedPreferences.getBoolean(key, true);
+             settings.firefliesOn = sharedPreferences.getBoolean(key, true);
          }
 
          if (key.equals("lp_screen_size_ratio")) {
              // The value is stored as a string, so the default keeps its f suffix;
              // Float.parseFloat accepts "0.885f".
-             settings.friction = Float.parseFloat(sharedPreferences.getString(key, "0.885f"));
+             settings.screenRatio = Float.parseFloat(sharedPreferences.getString(key, "0.885f"));
          }
      }
 
@@ -456,91 +456,91 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
      * branch for themeIndex overrides some of them. An index outside 0..6 leaves only the
      * baseline. Afterwards the resulting values are pushed back into the checkbox and list
      * entries, which must exist with exactly these types or the casts fail. List entries hold
-     * strings, so ints go through Integer.toString; for example, coinCount -1 becomes "-1".
+     * strings, so ints go through Integer.toString; for example, currentOtherItem -1 becomes "-1".
      */
     private void applyThemeSettings() {
-        settings.visible = false;
-        settings.soundEnabled = false;
-        settings.bgWidth = -1;
-        settings.maxLives = -1;
-        settings.gameMode = settings.modeMenu;
-        settings.fullscreen = false;
+        settings.ghostOn = false;
+        settings.xmasLightsOn = false;
+        settings.currentGlasses = -1;
+        settings.currentNecklace = -1;
+        settings.backgroundElements = settings.elementsNone;
+        settings.firefliesOn = false;
 
         if (themeIndex == 0) {
-            settings.unlockedLevels = 0;
-            settings.selectedIndex = 0;
-            settings.bgHeight = 0;
-            settings.bgWidth = -1;
-            settings.maxLives = 0;
-            settings.coinCount = -1;
-            settings.fullscreen = true;
-            settings.maxScore = 0;
+            settings.currentBackground = 0;
+            settings.currentHat = 0;
+            settings.currentEyes = 0;
+            settings.currentGlasses = -1;
+            settings.currentNecklace = 0;
+            settings.currentOtherItem = -1;
+            settings.firefliesOn = true;
+            settings.currentPupils = 0;
         }
 
         if (themeIndex == 1) {
-            settings.unlockedLevels = 1;
-            settings.selectedIndex = 8;
-            settings.coinCount = 2;
-            settings.gameMode = settings.modePlay;
-            settings.maxScore = 0;
+            settings.currentBackground = 1;
+            settings.currentHat = 8;
+            settings.currentOtherItem = 2;
+            settings.backgroundElements = settings.elementsClouds;
+            settings.currentPupils = 0;
         }
 
         if (themeIndex == 2) {
-            settings.unlockedLevels = 5;
-            settings.selectedIndex = 9;
-            settings.coinCount = 2;
-            settings.fullscreen = true;
-            settings.maxScore = 1;
-            settings.visible = true;
+            settings.currentBackground = 5;
+            settings.currentHat = 9;
+            settings.currentOtherItem = 2;
+            settings.firefliesOn = true;
+            settings.currentPupils = 1;
+            settings.ghostOn = true;
         }
 
         if (themeIndex == 3) {
-            settings.unlockedLevels = 6;
-            settings.selectedIndex = 4;
-            settings.coinCount = 3;
-            settings.fullscreen = true;
-            settings.maxScore = 1;
-            settings.soundEnabled = true;
+            settings.currentBackground = 6;
+            settings.currentHat = 4;
+            settings.currentOtherItem = 3;
+            settings.firefliesOn = true;
+            settings.currentPupils = 1;
+            settings.xmasLightsOn = true;
         }
 
         if (themeIndex == 4) {
-            settings.unlockedLevels = 7;
-            settings.selectedIndex = 1;
-            settings.coinCount = 4;
-            settings.maxScore = 0;
-            settings.fullscreen = true;
-            settings.gameMode = settings.modeOver;
+            settings.currentBackground = 7;
+            settings.currentHat = 1;
+            settings.currentOtherItem = 4;
+            settings.currentPupils = 0;
+            settings.firefliesOn = true;
+            settings.backgroundElements = settings.elementsParticles;
         }
 
         if (themeIndex == 5) {
-            settings.unlockedLevels = 3;
-            settings.selectedIndex = 0;
-            settings.coinCount = 0;
-            settings.maxLives = 5;
-            settings.maxScore = 0;
-            settings.fullscreen = true;
+            settings.currentBackground = 3;
+            settings.currentHat = 0;
+            settings.currentOtherItem = 0;
+            settings.currentNecklace = 5;
+            settings.currentPupils = 0;
+            settings.firefliesOn = true;
         }
 
         if (themeIndex == 6) {
-            settings.unlockedLevels = 8;
-            settings.selectedIndex = 11;
-            settings.coinCount = -1;
-            settings.maxLives = -1;
-            settings.maxScore = 0;
-            settings.bgWidth = 6;
-            settings.fullscreen = true;
+            settings.currentBackground = 8;
+            settings.currentHat = 11;
+            settings.currentOtherItem = -1;
+            settings.currentNecklace = -1;
+            settings.currentPupils = 0;
+            settings.currentGlasses = 6;
+            settings.firefliesOn = true;
         }
 
-        ((CheckBoxPreference)findPreference("checkBoxGhost")).setChecked(settings.visible);
-        ((CheckBoxPreference)getPreferenceManager().findPreference("cb_ff")).setChecked(settings.fullscreen);
+        ((CheckBoxPreference)findPreference("checkBoxGhost")).setChecked(settings.ghostOn);
+        ((CheckBoxPreference)getPreferenceManager().findPreference("cb_ff")).setChecked(settings.firefliesOn);
 
-        ((ListPreference)findPreference("BGList")).setValue(Integer.toString(settings.unlockedLevels));
-        ((ListPreference)findPreference("lp_hats")).setValue(Integer.toString(settings.selectedIndex));
-        ((ListPreference)findPreference("lp_otheritems")).setValue(Integer.toString(settings.coinCount));
-        ((ListPreference)findPreference("lp_necklaces")).setValue(Integer.toString(settings.maxLives));
-        ((ListPreference)findPreference("lp_pupils")).setValue(Integer.toString(settings.maxScore));
-        ((ListPreference)findPreference("lp_add_bg_elements")).setValue(Integer.toString(settings.gameMode));
-        ((ListPreference)findPreference("lp_glasses")).setValue(Integer.toString(settings.bgWidth));
+        ((ListPreference)findPreference("BGList")).setValue(Integer.toString(settings.currentBackground));
+        ((ListPreference)findPreference("lp_hats")).setValue(Integer.toString(settings.currentHat));
+        ((ListPreference)findPreference("lp_otheritems")).setValue(Integer.toString(settings.currentOtherItem));
+        ((ListPreference)findPreference("lp_necklaces")).setValue(Integer.toString(settings.currentNecklace));
+        ((ListPreference)findPreference("lp_pupils")).setValue(Integer.toString(settings.currentPupils));
+        ((ListPreference)findPreference("lp_add_bg_elements")).setValue(Integer.toString(settings.backgroundElements));
+        ((ListPreference)findPreference("lp_glasses")).setValue(Integer.toString(settings.currentGlasses));
 
     }
 }

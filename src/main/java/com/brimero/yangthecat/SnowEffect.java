@@ -29,8 +29,8 @@ public class SnowEffect {
 	
 
 	/**
-	 * Static and fixed at class load. step and updateVisibility index the first qualityLevel
-	 * entries, so qualityLevel must not exceed 60.
+	 * Static and fixed at class load. step and updateVisibility index the first fireflyCount
+	 * entries, so fireflyCount must not exceed 60.
 	 */
 	static int count = 60;
 	public Snowflake[] particles = new Snowflake[count];
@@ -85,8 +85,8 @@ public class SnowEffect {
 		particles[i].sprite.h0(false);
 		}
 		
-		if(state.fullscreen){
-		for(int i=0;i<state.qualityLevel;i++)
+		if(state.firefliesOn){
+		for(int i=0;i<state.fireflyCount;i++)
 		particles[i].sprite.h0(true);
 		}
 		
@@ -95,21 +95,21 @@ public class SnowEffect {
 	private void moveParticle(Snowflake particle){
 		
 		if(particle.type == 0)
-		particle.y+=state.deltaTime * (particle.height + state.pageIndex);
+		particle.y+=state.deltaTime * (particle.height + state.fireflySpeed);
 	
 		if(particle.type == 1)
-		particle.y-=state.deltaTime * (particle.height + state.pageIndex);
+		particle.y-=state.deltaTime * (particle.height + state.fireflySpeed);
 		
 		// Sway uses amplitude 0..9.5 (step 0.5), scaled by 0.25 and the same speed.
-		particle.angle+=(state.deltaTime * (particle.height + state.pageIndex)) * 0.01;
+		particle.angle+=(state.deltaTime * (particle.height + state.fireflySpeed)) * 0.01;
 		
 		if(particle.motion == 0)
 		particle.x+=(particle.amplitude * (Math.sin(particle.angle)) * state.deltaTime 
-		* (particle.height + state.pageIndex)) * 0.25;
+		* (particle.height + state.fireflySpeed)) * 0.25;
 		
 		if(particle.motion == 1)
 		particle.x+=(particle.amplitude * (Math.cos(particle.angle)) * state.deltaTime 
-		* (particle.height + state.pageIndex)) * 0.25;
+		* (particle.height + state.fireflySpeed)) * 0.25;
 		
 	}
 	
@@ -123,7 +123,7 @@ public class SnowEffect {
 	
 	public void create(e engine){
 		
-		c texture = state.pendingSprites.get(17);
+		c texture = state.material0Regions.get(17);
 					
 		for(int i=0;i<count;i++){
 		particles[i] = new Snowflake();
@@ -167,15 +167,15 @@ public class SnowEffect {
 	public void refresh(){
 		updateVisibility();
 		
-		// The tint is applied only in fullscreen, with channels 0..255 mapped to 0..1.
-		if(state.fullscreen)
+		// The tint is applied only while firefliesOn, with channels 0..255 mapped to 0..1.
+		if(state.firefliesOn)
 		applyColor();
 	}
 
 	public void step(){
 		
-		if(state.fullscreen){
-		for(int i=0;i<state.qualityLevel;i++){
+		if(state.firefliesOn){
+		for(int i=0;i<state.fireflyCount;i++){
 		moveParticle(particles[i]);
 		respawn(particles[i]);
 		updateAlpha(particles[i]);

@@ -89,12 +89,12 @@ public class SoundManager {
         purrPlayer = MediaPlayer.create(context, R.raw.cat_purr);
     }
     /**
-     * Slots are stopped and their flags cleared only while musicOn is true; pausePurr applies the
+     * Slots are stopped and their flags cleared only while soundOn is true; pausePurr applies the
      * same check.
      */
     public void stopAllSounds() {
         for (int i = 0; i < 4; i++) {
-            if (GameState.getInstance().musicOn) {
+            if (GameState.getInstance().soundOn) {
                 isPlaying[i] = false;
                 if (soundPool != null) {
                     soundPool.stop(streamIds[i]);
@@ -106,13 +106,13 @@ public class SoundManager {
     }
 
     public void resumePurr() {
-        if (GameState.getInstance().musicOn && purrPlayer != null && !purrPlayer.isPlaying()) {
+        if (GameState.getInstance().soundOn && purrPlayer != null && !purrPlayer.isPlaying()) {
             purrPlayer.start();
         }
     }
 
     public void pausePurr() {
-        if (GameState.getInstance().musicOn && purrPlayer != null) {
+        if (GameState.getInstance().soundOn && purrPlayer != null) {
             try
             {
                 if (purrPlayer.isPlaying())
@@ -132,7 +132,7 @@ public class SoundManager {
     public void playSound(int index) {
         // A slot plays at most once until updatePlayingStates clears its flag, so repeated calls
         // during playback are ignored.
-        if (GameState.getInstance().musicOn && soundIds[index] != -1 && !isPlaying[index])
+        if (GameState.getInstance().soundOn && soundIds[index] != -1 && !isPlaying[index])
         {
             isPlaying[index] = true;
             startTimes[index] = System.currentTimeMillis();

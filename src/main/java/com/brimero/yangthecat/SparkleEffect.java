@@ -4,7 +4,7 @@ import java.util.Random;
 
 /**
  * Sixteen overlay sprites, and at most one fades at a time. spriteIndex chooses it, and this only
- * happens while tutorialShown is true.
+ * happens while thoughtCloudsOn is true.
  */
 public class SparkleEffect {
 	private GameState game;
@@ -71,45 +71,45 @@ public class SparkleEffect {
 	
 	public void init(org.andengine.opengl.d.e engine){	
 		sprites[0] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(13), engine);
+				game.material1Regions.get(13), engine);
 		sprites[1] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(4), engine);
+				game.material1Regions.get(4), engine);
 		
 		sprites[2] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(6), engine);		
+				game.material1Regions.get(6), engine);		
 		sprites[3] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(7), engine);
+				game.material1Regions.get(7), engine);
 		sprites[4] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(8), engine);
+				game.material1Regions.get(8), engine);
 		
 		sprites[5] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(9), engine);
+				game.material1Regions.get(9), engine);
 		sprites[6] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(10), engine);
+				game.material1Regions.get(10), engine);
 		
 		sprites[7] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(5), engine);
+				game.material1Regions.get(5), engine);
 		
 		sprites[8] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(14), engine);
+				game.material1Regions.get(14), engine);
 		
 		sprites[9] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(15), engine);
+				game.material1Regions.get(15), engine);
 		
 		sprites[10] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(3), engine);
+				game.material1Regions.get(3), engine);
 		
 		sprites[11] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(17), engine);
+				game.material1Regions.get(17), engine);
 		sprites[12] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(11), engine);
+				game.material1Regions.get(11), engine);
 		sprites[13] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(16), engine);
+				game.material1Regions.get(16), engine);
 		sprites[14] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(12), engine);
+				game.material1Regions.get(12), engine);
 
 		sprites[15] = new b.a.c.g.a_2(27, 131, 
-				game.activeSprites.get(18), engine);
+				game.material1Regions.get(18), engine);
 		
 		for(int i = 0; i < 16; i++){
 			scaleSprite(sprites[i],2f);
@@ -120,10 +120,10 @@ public class SparkleEffect {
 	
 	public void resetSprites(){
 		for(int i = 0; i < 16; i++){
-			if(this.game.tutorialShown){
+			if(this.game.thoughtCloudsOn){
 				sprites[i].h0(true);
 			} else {
-				sprites[i].h0(game.tutorialShown);
+				sprites[i].h0(game.thoughtCloudsOn);
 			}
 			sprites[i].g0(0);
 		}		
@@ -137,7 +137,7 @@ public class SparkleEffect {
 	}
 	
 	public void update(){	
-		if(this.game.tutorialShown){
+		if(this.game.thoughtCloudsOn){
 			if(cat.catState == 3){
 				// Idle flashes (indices 0..7) need flashLevel above 10. It resets only when a
 				// flash ends, so each one waits another 10 units of state 3.
@@ -174,7 +174,7 @@ public class SparkleEffect {
 			}	
 
 			//Swipe detect
-			if(flashAmount == 0 && game.fullscreen && !b.a.d.b.a.a_2.k.equals("move") && game.scene.sceneLoader.backgroundLayer.hud.ropeParts.cooldown < 0 && cat.catState == 0 && !ready0 ){	
+			if(flashAmount == 0 && game.firefliesOn && !b.a.d.b.a.a_2.k.equals("move") && game.scene.sceneLoader.backgroundLayer.hud.ropeParts.cooldown < 0 && cat.catState == 0 && !ready0 ){	
 				// swipeTimer is not reset when the conditions fail, so separate qualifying
 				// stretches still add up toward 3.
 				swipeTimer = swipeTimer + game.deltaTime;

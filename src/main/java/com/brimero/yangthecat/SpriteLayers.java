@@ -28,7 +28,7 @@ public class SpriteLayers {
 	public b.a.c.g.a_2[] bottomSprites = new b.a.c.g.a_2[bottomCount];
 
 	/**
-	 * bgWidth is an index: -1 shows none, otherwise it must be 0 to 6.
+	 * currentGlasses is an index: -1 shows none, otherwise it must be 0 to 6.
 	 */
 	private void updateBottomSprites() {
 
@@ -36,77 +36,77 @@ public class SpriteLayers {
 		for (int i = 0; i < bottomCount; i++)
 			bottomSprites[i].h0(false);
 
-		if (gameState.bgWidth != -1) {
+		if (gameState.currentGlasses != -1) {
 
-			bottomSprites[gameState.bgWidth].h0(true);
+			bottomSprites[gameState.currentGlasses].h0(true);
 		}
 
 	}
 
 	/**
-	 * Only this group null-checks its entries. selectedIndex -1 shows none, otherwise it must be 0
+	 * Only this group null-checks its entries. currentHat -1 shows none, otherwise it must be 0
 	 * to 11.
 	 */
 	private void updateTopSprites() {
 		for (int i = 0; i < topCount; i++)
 			if (topSprites[i] != null)
 				topSprites[i].h0(false);
-		if (gameState.selectedIndex != -1) {
-			if (null != topSprites[gameState.selectedIndex]) {
+		if (gameState.currentHat != -1) {
+			if (null != topSprites[gameState.currentHat]) {
 
-				topSprites[gameState.selectedIndex].h0(true);
+				topSprites[gameState.currentHat].h0(true);
 			}
 		}
 
 	}
 
 	/**
-	 * maxLives is an index: -1 shows none, otherwise it must be 0 to 7.
+	 * currentNecklace is an index: -1 shows none, otherwise it must be 0 to 7.
 	 */
 	private void updateMiddleSprites() {
 		// hide all first
 		for (int i = 0; i < middleCount; i++)
 			middleSprites[i].h0(false);
 
-		if (gameState.maxLives != -1) {
+		if (gameState.currentNecklace != -1) {
 
-			middleSprites[gameState.maxLives].h0(true);
+			middleSprites[gameState.currentNecklace].h0(true);
 		}
 	}
 
 	/**
-	 * coinCount is an index: -1 shows none, otherwise it must be 0 to 4.
+	 * currentOtherItem is an index: -1 shows none, otherwise it must be 0 to 4.
 	 */
 	private void updateLowerSprites() {
 
 		for (int i = 0; i < lowerCount; i++)
 			lowerSprites[i].h0(false);
 
-		if (gameState.coinCount != -1) {
+		if (gameState.currentOtherItem != -1) {
 
-			lowerSprites[gameState.coinCount].h0(true);
+			lowerSprites[gameState.currentOtherItem].h0(true);
 		}
 
 	}
 
 	/**
-	 * Needs pendingSprites and activeSprites already filled by LiveWallpaper.e, and the scene's
+	 * Needs material0Regions and material1Regions already filled by LiveWallpaper.e, and the scene's
 	 * HUD, frontLayer and fallLayer already created. The list indices depend on atlas file order.
 	 */
 	public void createSprites(org.andengine.opengl.d.e vbo) {
 
-		topSprites[0] = new b.a.c.g.a_2(180, 59, gameState.pendingSprites.get(24), vbo);
-		topSprites[1] = new b.a.c.g.a_2(178, 89, gameState.pendingSprites.get(25), vbo);
-		topSprites[2] = new b.a.c.g.a_2(174, 92, gameState.pendingSprites.get(26), vbo);
-		topSprites[3] = new b.a.c.g.a_2(196, 95, gameState.pendingSprites.get(27), vbo);
-		topSprites[4] = new b.a.c.g.a_2(174, 106, gameState.pendingSprites.get(31), vbo);
-		topSprites[5] = new b.a.c.g.a_2(190, 116, gameState.pendingSprites.get(29), vbo);
-		topSprites[6] = new b.a.c.g.a_2(182, 97, gameState.pendingSprites.get(30), vbo);
-		topSprites[7] = new b.a.c.g.a_2(317, 74, gameState.pendingSprites.get(28), vbo);
-		topSprites[8] = new b.a.c.g.a_2(202, 105, gameState.activeSprites.get(21), vbo);
-		topSprites[9] = new b.a.c.g.a_2(190, 105, gameState.activeSprites.get(32), vbo);
-		topSprites[10] = new b.a.c.g.a_2(181, 74, gameState.activeSprites.get(45), vbo);
-		topSprites[11] = new b.a.c.g.a_2(178, 124, gameState.activeSprites.get(47), vbo);
+		topSprites[0] = new b.a.c.g.a_2(180, 59, gameState.material0Regions.get(24), vbo);
+		topSprites[1] = new b.a.c.g.a_2(178, 89, gameState.material0Regions.get(25), vbo);
+		topSprites[2] = new b.a.c.g.a_2(174, 92, gameState.material0Regions.get(26), vbo);
+		topSprites[3] = new b.a.c.g.a_2(196, 95, gameState.material0Regions.get(27), vbo);
+		topSprites[4] = new b.a.c.g.a_2(174, 106, gameState.material0Regions.get(31), vbo);
+		topSprites[5] = new b.a.c.g.a_2(190, 116, gameState.material0Regions.get(29), vbo);
+		topSprites[6] = new b.a.c.g.a_2(182, 97, gameState.material0Regions.get(30), vbo);
+		topSprites[7] = new b.a.c.g.a_2(317, 74, gameState.material0Regions.get(28), vbo);
+		topSprites[8] = new b.a.c.g.a_2(202, 105, gameState.material1Regions.get(21), vbo);
+		topSprites[9] = new b.a.c.g.a_2(190, 105, gameState.material1Regions.get(32), vbo);
+		topSprites[10] = new b.a.c.g.a_2(181, 74, gameState.material1Regions.get(45), vbo);
+		topSprites[11] = new b.a.c.g.a_2(178, 124, gameState.material1Regions.get(47), vbo);
 
 		// Entry 11 is scaled by 1.5 and the rest by 2; all start hidden.
 		for (int i = 0; i < topCount; i++) {
@@ -121,13 +121,13 @@ public class SpriteLayers {
 			topSprites[i].h0(false);
 		}
 
-		bottomSprites[0] = new b.a.c.g.a_2(231, 289, gameState.pendingSprites.get(22), vbo);
-		bottomSprites[1] = new b.a.c.g.a_2(236, 314, gameState.pendingSprites.get(23), vbo);
-		bottomSprites[2] = new b.a.c.g.a_2(253, 300, gameState.pendingSprites.get(18), vbo);
-		bottomSprites[3] = new b.a.c.g.a_2(257, 305, gameState.pendingSprites.get(20), vbo);
-		bottomSprites[4] = new b.a.c.g.a_2(218, 275, gameState.pendingSprites.get(21), vbo);
-		bottomSprites[5] = new b.a.c.g.a_2(239, 310, gameState.pendingSprites.get(19), vbo);
-		bottomSprites[6] = new b.a.c.g.a_2(243, 214, gameState.activeSprites.get(46), vbo);
+		bottomSprites[0] = new b.a.c.g.a_2(231, 289, gameState.material0Regions.get(22), vbo);
+		bottomSprites[1] = new b.a.c.g.a_2(236, 314, gameState.material0Regions.get(23), vbo);
+		bottomSprites[2] = new b.a.c.g.a_2(253, 300, gameState.material0Regions.get(18), vbo);
+		bottomSprites[3] = new b.a.c.g.a_2(257, 305, gameState.material0Regions.get(20), vbo);
+		bottomSprites[4] = new b.a.c.g.a_2(218, 275, gameState.material0Regions.get(21), vbo);
+		bottomSprites[5] = new b.a.c.g.a_2(239, 310, gameState.material0Regions.get(19), vbo);
+		bottomSprites[6] = new b.a.c.g.a_2(243, 214, gameState.material1Regions.get(46), vbo);
 
 		for (int i = 0; i < bottomCount; i++) {
 			gameState.scene.sceneLoader.backgroundLayer.hud.hudLayer
@@ -139,14 +139,14 @@ public class SpriteLayers {
 			bottomSprites[i].h0(false);
 		}
 
-		middleSprites[0] = new b.a.c.g.a_2(343, 477, gameState.pendingSprites.get(37), vbo);
-		middleSprites[1] = new b.a.c.g.a_2(348, 482, gameState.activeSprites.get(1), vbo);
-		middleSprites[2] = new b.a.c.g.a_2(333, 483, gameState.pendingSprites.get(36), vbo);
-		middleSprites[3] = new b.a.c.g.a_2(349, 483, gameState.activeSprites.get(2), vbo);
-		middleSprites[4] = new b.a.c.g.a_2(346, 483, gameState.activeSprites.get(0), vbo);
-		middleSprites[5] = new b.a.c.g.a_2(345, 482, gameState.activeSprites.get(43), vbo);
-		middleSprites[6] = new b.a.c.g.a_2(348, 482, gameState.activeSprites.get(44), vbo);
-		middleSprites[7] = new b.a.c.g.a_2(213, 407, gameState.activeSprites.get(48), vbo);
+		middleSprites[0] = new b.a.c.g.a_2(343, 477, gameState.material0Regions.get(37), vbo);
+		middleSprites[1] = new b.a.c.g.a_2(348, 482, gameState.material1Regions.get(1), vbo);
+		middleSprites[2] = new b.a.c.g.a_2(333, 483, gameState.material0Regions.get(36), vbo);
+		middleSprites[3] = new b.a.c.g.a_2(349, 483, gameState.material1Regions.get(2), vbo);
+		middleSprites[4] = new b.a.c.g.a_2(346, 483, gameState.material1Regions.get(0), vbo);
+		middleSprites[5] = new b.a.c.g.a_2(345, 482, gameState.material1Regions.get(43), vbo);
+		middleSprites[6] = new b.a.c.g.a_2(348, 482, gameState.material1Regions.get(44), vbo);
+		middleSprites[7] = new b.a.c.g.a_2(213, 407, gameState.material1Regions.get(48), vbo);
 
 		// Middle sprites go to frontLayer rather than the HUD, and only entry 7 is scaled.
 		for (int i = 0; i < middleCount; i++) {
@@ -158,11 +158,11 @@ public class SpriteLayers {
 
 		}
 
-		lowerSprites[0] = new b.a.c.g.a_2(198, 557, gameState.pendingSprites.get(6), vbo);
-		lowerSprites[1] = new b.a.c.g.a_2(160, 445, gameState.pendingSprites.get(34), vbo);
-		lowerSprites[2] = new b.a.c.g.a_2(160, 560, gameState.activeSprites.get(20), vbo);
-		lowerSprites[3] = new b.a.c.g.a_2(160, 564, gameState.activeSprites.get(36), vbo);
-		lowerSprites[4] = new b.a.c.g.a_2(160, 562, gameState.activeSprites.get(40), vbo);
+		lowerSprites[0] = new b.a.c.g.a_2(198, 557, gameState.material0Regions.get(6), vbo);
+		lowerSprites[1] = new b.a.c.g.a_2(160, 445, gameState.material0Regions.get(34), vbo);
+		lowerSprites[2] = new b.a.c.g.a_2(160, 560, gameState.material1Regions.get(20), vbo);
+		lowerSprites[3] = new b.a.c.g.a_2(160, 564, gameState.material1Regions.get(36), vbo);
+		lowerSprites[4] = new b.a.c.g.a_2(160, 562, gameState.material1Regions.get(40), vbo);
 
 		// Lower sprites go to fallLayer at scale 2.
 		for (int i = 0; i < lowerCount; i++) {
@@ -174,7 +174,7 @@ public class SpriteLayers {
 	}
 
 	/**
-	 * The overlay gets true unless selectedIndex picks a top sprite other than 7.
+	 * The overlay gets true unless currentHat picks a top sprite other than 7.
 	 */
 	public void refreshSprites() {
 
@@ -183,7 +183,7 @@ public class SpriteLayers {
 		updateBottomSprites();
 		gameState.scene.sceneLoader.backgroundLayer.hud.backgroundParts.setVisible(true);
 
-		if (gameState.selectedIndex != -1 && gameState.selectedIndex != 7) {
+		if (gameState.currentHat != -1 && gameState.currentHat != 7) {
 			gameState.scene.sceneLoader.backgroundLayer.hud.backgroundParts.setVisible(false);
 		}
 

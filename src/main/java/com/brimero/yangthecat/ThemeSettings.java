@@ -41,7 +41,7 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
         
         // Theme state 0 shows the fireflies screen with the colour picker and theme state 1 shows
         // the snow screen. Any other value leaves the screen empty.
-        if (GameState.getInstance().gameMode == 0)
+        if (GameState.getInstance().backgroundElements == 0)
         {
         	addPreferencesFromResource(R.xml.fireflies_settings);
         	
@@ -135,7 +135,7 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
        	   		}
        	   	});
         }
-        if (GameState.getInstance().gameMode == 1)
+        if (GameState.getInstance().backgroundElements == 1)
         {
         	addPreferencesFromResource(R.xml.snow_settings);
         }

@@ -43,7 +43,7 @@ public class TitleCatAnimation {
 
     public void initScene(org.andengine.opengl.d.e catTextureRegion)
     {
-        this.catSprite= new b.a.c.g.a_2(0, 0, state.activeSprites.get(31), catTextureRegion){
+        this.catSprite= new b.a.c.g.a_2(0, 0, state.material1Regions.get(31), catTextureRegion){
         	
         // alpha also drives the colour, so the sprite fades to black
         @Override
@@ -64,12 +64,12 @@ public class TitleCatAnimation {
 
 	public void updateVisibility() 
 	{
-		catSprite.h0(state.visible);
+		catSprite.h0(state.ghostOn);
 	}
 	
 	public void update()
 	{
-		if (state.visible)
+		if (state.ghostOn)
 		{
 		
 		

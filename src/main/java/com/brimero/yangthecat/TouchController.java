@@ -53,15 +53,15 @@ public class TouchController {
 	
 		if (sprite != null) {
 	
-			float x1 = b.a.d.b.a.a_2.l * game.tiltScale - 
+			float x1 = b.a.d.b.a.a_2.l * game.scaleX - 
 					game.margin;
-			float y1 = b.a.d.b.a.a_2.m * game.scale + 
+			float y1 = b.a.d.b.a.a_2.m * game.scaleY + 
 					game.bottomMargin;	
 			
 			int xOffset = 0;
 			int yOffset = 0;
 			
-			if (game.paused){
+			if (game.landscape){
 				// Centers an 800-wide area: screenWidth 1280 gives (1280 - 800) / 2 = 240,
 				// truncated to int.
 				xOffset = (int) (0.5f * (game.screenWidth - 800));	
@@ -69,7 +69,7 @@ public class TouchController {
 				xOffset = 0;
 			}
 			
-			if (!game.paused){
+			if (!game.landscape){
 				yOffset = (int) (0.5f * (game.screenHeight - 800));
 			} else {
 				yOffset = 0;
@@ -90,27 +90,27 @@ public class TouchController {
 	}
 
 	public void update(){			
-		if(game.hintsEnabled){
+		if(game.touchOn){
 			if(b.a.d.b.a.a_2.k.equals("down")){
 
 			}
 		}
 		//Detect finger moving on screen
 		isMoving = false;	
-		if(game.hintsEnabled){
+		if(game.touchOn){
 			if(b.a.d.b.a.a_2.k.equals("move")){
 				isMoving = true;
 			}
 		}		
 		
-		if(game.hintsEnabled){
+		if(game.touchOn){
 			if(b.a.d.b.a.a_2.k.equals("down")){
 
 			}
 		}
 		//Detect finger lifting from screen
 		isTouchUp = false;	
-		if(game.hintsEnabled){
+		if(game.touchOn){
 			if(b.a.d.b.a.a_2.k.equals("up")){
 				isTouchUp = true;
 			}
@@ -150,7 +150,7 @@ public class TouchController {
 		
 		//Detect finger moving on screen
 		isMoving = false;	
-		if(game.hintsEnabled){
+		if(game.touchOn){
 			if(b.a.d.b.a.a_2.k.equals("move")){
 				isMoving = true;
 			}
@@ -158,14 +158,14 @@ public class TouchController {
 		
 		//Detect when finger starts to move on screen
 		moveStart = false;	
-		if(game.hintsEnabled){
+		if(game.touchOn){
 			if(b.a.d.b.a.a_2.k.equals("move") && catState == 0){
 				moveStart = true;
 			}
 		}
 		
-		if(game.hintsEnabled){
-			touchingCat = hitTest(GameState.getInstance().logoSprite);
+		if(game.touchOn){
+			touchingCat = hitTest(GameState.getInstance().catTouchSprite);
 		}
 
 		if(catState == 1){
@@ -205,7 +205,7 @@ public class TouchController {
 			actionTimer = 0;
 		}		
 		
-		if(game.vibrateOn){
+		if(game.meowingOn){
 			//Return from exclaim state after a while
 			if( catState == 2){		
 				returnTimer = returnTimer + game.deltaTime;
@@ -217,11 +217,11 @@ public class TouchController {
 			}
 			
 			//Trigger exclaim
-			if(actionTimer < game.frameCount){
+			if(actionTimer < game.emoInterval){
 				actionTimer = actionTimer + game.deltaTime;
 			}
 			
-			if(actionTimer > game.frameCount){												
+			if(actionTimer > game.emoInterval){												
 				if(catState == 0){
 				catState = 2; //Exclaim state
 				}
@@ -229,15 +229,15 @@ public class TouchController {
 		}
 
 		//Trigger idle animation
-		if(game.pressCount != 2 ){
+		if(game.sleepingMode != 2 ){
 			if(catState == 0){
-				if(game.pressCount == 0){
-					// By && precedence this reads as (frameLimit 1..5) or (frameLimit above 19).
-					if(game.frameLimit > 0 && game.frameLimit < 6 || game.frameLimit > 19 ){
+				if(game.sleepingMode == 0){
+					// By && precedence this reads as (hour 1..5) or (hour above 19).
+					if(game.hour > 0 && game.hour < 6 || game.hour > 19 ){
 						idleTimer = idleTimer + game.deltaTime;
 					}	
 				}		
-				if(game.pressCount == 1){
+				if(game.sleepingMode == 1){
 					idleTimer = idleTimer + game.deltaTime;
 				}							
 	

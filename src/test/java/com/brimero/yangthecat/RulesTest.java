@@ -26,15 +26,15 @@ public class RulesTest {
 		Host.newProcess();
 		game = GameState.getInstance();
 		cat = TouchController.getInstance();
-		game.musicOn = false;
+		game.soundOn = false;
 	}
 
 	/** The cat's state after one update of the given seconds, from idle. */
 	private int idleUpdate(int sleepMode, int hour, float seconds) throws Exception {
 		newProcess();
-		game.vibrateOn = false;
-		game.pressCount = sleepMode;
-		game.frameLimit = hour;
+		game.meowingOn = false;
+		game.sleepingMode = sleepMode;
+		game.hour = hour;
 		game.deltaTime = seconds;
 		cat.update();
 		return cat.catState;
@@ -55,16 +55,16 @@ public class RulesTest {
 
 	@Test
 	public void catExclaimsAfterTheIntervalOnlyWithMeowingOnAndCalmsAfter15Seconds() {
-		game.pressCount = 2;
-		game.frameCount = 10;
+		game.sleepingMode = 2;
+		game.emoInterval = 10;
 		game.deltaTime = 4;
-		game.vibrateOn = false;
+		game.meowingOn = false;
 		for (int i = 0; i < 3; i++) {
 			cat.update();
 		}
 		assertEquals(0, cat.catState);
 
-		game.vibrateOn = true;
+		game.meowingOn = true;
 		for (int i = 0; i < 3; i++) {
 			cat.update();
 		}
@@ -79,8 +79,8 @@ public class RulesTest {
 
 	@Test
 	public void wokenCatReturnsToIdleAfterTwoSecondsAndShakenCatAfterFive() {
-		game.pressCount = 2;
-		game.vibrateOn = false;
+		game.sleepingMode = 2;
+		game.meowingOn = false;
 		game.deltaTime = 1.5f;
 		cat.catState = 4;
 		cat.update();
@@ -109,11 +109,11 @@ public class RulesTest {
 	@Test
 	public void hitTestIsStrictAtTheEdgesInBothOrientations() {
 		b.a.c.g.a_2 head = new b.a.c.g.a_2(198, 175, new org.andengine.opengl.c.j.c(null, 0, 0, 240, 200), null);
-		game.tiltScale = 1;
-		game.scale = 1;
+		game.scaleX = 1;
+		game.scaleY = 1;
 
 		// portrait: x + 160, y - (849 - 800) / 2
-		game.paused = false;
+		game.landscape = false;
 		game.margin = -160;
 		game.bottomMargin = 0;
 		game.screenWidth = 480;
@@ -127,7 +127,7 @@ public class RulesTest {
 		assertFalse(hits(null, 100, 300));
 
 		// landscape: x - (849 - 800) / 2, y + 160
-		game.paused = true;
+		game.landscape = true;
 		game.margin = 0;
 		game.bottomMargin = 160;
 		game.screenWidth = 849;
@@ -182,22 +182,22 @@ public class RulesTest {
 				.putInt("sSFSpeed", 151).putInt("sSFCount", 9).putInt("sCurrBackground", 10).putInt("sCurPupils", 3)
 				.commit();
 		SettingsManager.getInstance().loadSettings(prefs);
-		int[] loaded = { game.selectedIndex, game.maxLives, game.bgWidth, game.bgHeight, game.frameCount,
-				game.pressCount, game.score, game.coinCount, game.redTint, game.greenTint, game.blueTint, game.pageIndex,
-				game.qualityLevel, game.snowSpeed, game.speedLevel, game.unlockedLevels, game.maxScore };
+		int[] loaded = { game.currentHat, game.currentNecklace, game.currentGlasses, game.currentEyes, game.emoInterval,
+				game.sleepingMode, game.currentMewSound, game.currentOtherItem, game.redTint, game.greenTint, game.blueTint, game.fireflySpeed,
+				game.fireflyCount, game.snowSpeed, game.snowCount, game.currentBackground, game.currentPupils };
 		assertEquals(java.util.Arrays.toString(new int[] { 0, 5, -1, 0, 60, 1, 0, -1, 200, 200, 255, 25, 30, 90, 30, 3, 0 }),
 				java.util.Arrays.toString(loaded));
 
 		prefs.edit().putInt("sEmoInterval", 10).putInt("sFFSpeed", 40).putInt("sFFCount", 60).putInt("sSFSpeed", 50)
 				.putInt("sSFCount", 50).putInt("sRedColor", 0).putInt("sCurrBackground", 0).commit();
 		SettingsManager.getInstance().loadSettings(prefs);
-		assertEquals(10, game.frameCount);
-		assertEquals(40, game.pageIndex);
-		assertEquals(60, game.qualityLevel);
+		assertEquals(10, game.emoInterval);
+		assertEquals(40, game.fireflySpeed);
+		assertEquals(60, game.fireflyCount);
 		assertEquals(50, game.snowSpeed);
-		assertEquals(50, game.speedLevel);
+		assertEquals(50, game.snowCount);
 		assertEquals(0, game.redTint);
-		assertEquals(0, game.unlockedLevels);
+		assertEquals(0, game.currentBackground);
 	}
 
 	@Test

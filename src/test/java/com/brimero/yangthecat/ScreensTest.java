@@ -64,7 +64,7 @@ public class ScreensTest {
 	@Test
 	@SuppressWarnings("deprecation")
 	public void themeSettingsShowsFirefliesOrSnowByThemeStateAndSavesOnLeaving() {
-		GameState.getInstance().gameMode = 0;
+		GameState.getInstance().backgroundElements = 0;
 		ActivityController<ThemeSettings> fireflies = Robolectric.buildActivity(ThemeSettings.class).setup();
 		Preference colour = fireflies.get().findPreference("ffcolor");
 		assertNull(fireflies.get().findPreference("checkBoxSnow"));
@@ -73,7 +73,7 @@ public class ScreensTest {
 		((SeekBar) dialog.findViewById(R.id.seekBar1)).setProgress(42);
 		assertEquals(42, ThemeSettings.mRedColor);
 
-		GameState.getInstance().gameMode = 1;
+		GameState.getInstance().backgroundElements = 1;
 		ActivityController<ThemeSettings> snow = Robolectric.buildActivity(ThemeSettings.class).setup();
 		assertNotNull(snow.get().findPreference("checkBoxSnow"));
 		assertNull(snow.get().findPreference("ffcolor"));

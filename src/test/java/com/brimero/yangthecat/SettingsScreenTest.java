@@ -68,17 +68,17 @@ public class SettingsScreenTest {
 		open();
 
 		checkBox("checkBoxTouch").setChecked(false);
-		assertFalse(state.hintsEnabled);
-		assertTrue(state.touchEnabled);
+		assertFalse(state.touchOn);
+		assertTrue(state.shakeOn);
 		checkBox("checkBoxShake").setChecked(false);
-		assertFalse(state.touchEnabled);
+		assertFalse(state.shakeOn);
 		list("BGList").setValue("5");
-		assertEquals(5, state.unlockedLevels);
+		assertEquals(5, state.currentBackground);
 		list("list_snowcount").setValue("40");
-		assertEquals(40, state.speedLevel);
+		assertEquals(40, state.snowCount);
 		list("quantity_list").setValue("45");
-		assertEquals(45, state.qualityLevel);
-		assertEquals(40, state.speedLevel);
+		assertEquals(45, state.fireflyCount);
+		assertEquals(40, state.snowCount);
 
 		controller.pause();
 
@@ -92,16 +92,16 @@ public class SettingsScreenTest {
 		Host.newProcess();
 		Host wallpaper = Host.start(1080, 1920);
 		assertTrue(wallpaper.layers().backgroundSprites[5].visible);
-		assertFalse(wallpaper.state.hintsEnabled);
-		assertFalse(wallpaper.state.touchEnabled);
-		assertEquals(40, wallpaper.state.speedLevel);
+		assertFalse(wallpaper.state.touchOn);
+		assertFalse(wallpaper.state.shakeOn);
+		assertEquals(40, wallpaper.state.snowCount);
 	}
 
 	@Test
 	public void everyThemeSetsItsPresetAndShowsIt() {
 		open();
-		// unlockedLevels, selectedIndex, coinCount, maxLives, bgWidth, gameMode, maxScore, and
-		// fullscreen, visible, soundEnabled as 0 or 1
+		// currentBackground, currentHat, currentOtherItem, currentNecklace, currentGlasses, backgroundElements, currentPupils, and
+		// firefliesOn, ghostOn, xmasLightsOn as 0 or 1
 		int[][] presets = { { 0, 0, -1, 0, -1, 0, 0, 1, 0, 0 }, { 1, 8, 2, -1, -1, 2, 0, 0, 0, 0 },
 				{ 5, 9, 2, -1, -1, 0, 1, 1, 1, 0 }, { 6, 4, 3, -1, -1, 0, 1, 1, 0, 1 },
 				{ 7, 1, 4, -1, -1, 3, 0, 1, 0, 0 }, { 3, 0, 0, 5, -1, 0, 0, 1, 0, 0 },
@@ -112,9 +112,9 @@ public class SettingsScreenTest {
 			int[] preset = presets[theme];
 			assertTrue(list("lp_themes").callChangeListener(Integer.toString(theme)));
 
-			int[] set = { state.unlockedLevels, state.selectedIndex, state.coinCount, state.maxLives, state.bgWidth,
-					state.gameMode, state.maxScore, state.fullscreen ? 1 : 0, state.visible ? 1 : 0,
-					state.soundEnabled ? 1 : 0 };
+			int[] set = { state.currentBackground, state.currentHat, state.currentOtherItem, state.currentNecklace, state.currentGlasses,
+					state.backgroundElements, state.currentPupils, state.firefliesOn ? 1 : 0, state.ghostOn ? 1 : 0,
+					state.xmasLightsOn ? 1 : 0 };
 			assertEquals("theme " + theme, java.util.Arrays.toString(preset), java.util.Arrays.toString(set));
 			for (int i = 0; i < lists.length; i++) {
 				assertEquals("theme " + theme + " " + lists[i], Integer.toString(preset[i]), list(lists[i]).getValue());

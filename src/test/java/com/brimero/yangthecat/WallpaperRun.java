@@ -20,15 +20,15 @@ public class WallpaperRun {
 		int seconds = Integer.getInteger("seconds", 20);
 		Host host = Host.start(1080, 1920);
 		GameState state = host.state;
-		System.out.printf("sprites %d + %d, logical %dx%d, landscape %b%n", state.pendingSprites.size(),
-				state.activeSprites.size(), state.screenWidth, state.screenHeight, state.paused);
+		System.out.printf("sprites %d + %d, logical %dx%d, landscape %b%n", state.material0Regions.size(),
+				state.material1Regions.size(), state.screenWidth, state.screenHeight, state.landscape);
 		for (int second = 1; second <= seconds; second++) {
 			host.run(1);
 			CatBrain brain = host.layers().backgroundLayer.hud.ropeParts;
 			SnowEffect.Snowflake firefly = host.layers().foregroundLayer.particles[0];
 			System.out.printf("t=%2ds catState %d  level %5.1f  eyes (%5.1f, %5.1f)  firefly0 (%5.1f, %5.1f)%n",
-					second, host.cat.catState, state.waterLevel, brain.eyes[state.maxScore].R(),
-					brain.eyes[state.maxScore].S(), firefly.x, firefly.y);
+					second, host.cat.catState, state.sleepOffset, brain.eyes[state.currentPupils].R(),
+					brain.eyes[state.currentPupils].S(), firefly.x, firefly.y);
 		}
 	}
 }

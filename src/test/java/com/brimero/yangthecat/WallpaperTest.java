@@ -86,14 +86,14 @@ public class WallpaperTest {
 
 		Host host = Host.start(1080, 1920);
 
-		assertEquals(43, host.state.pendingSprites.size());
-		assertEquals(50, host.state.activeSprites.size());
-		assertEquals(240, host.state.pendingSprites.get(32).c(), 0);
+		assertEquals(43, host.state.material0Regions.size());
+		assertEquals(50, host.state.material1Regions.size());
+		assertEquals(240, host.state.material0Regions.get(32).c(), 0);
 		assertEquals(3, host.service.q().loadedTextures.size());
 		assertEquals(6, host.state.scene.children.size());
 		assertTrue(host.layers().backgroundSprites[5].visible);
 		assertFalse(host.layers().backgroundSprites[3].visible);
-		assertEquals(20, host.state.qualityLevel);
+		assertEquals(20, host.state.fireflyCount);
 		assertEquals(480, host.state.screenWidth);
 		assertEquals(849, host.state.screenHeight);
 		assertEquals(-160, host.state.margin);
@@ -103,7 +103,7 @@ public class WallpaperTest {
 	public void wideSurfaceIsLandscapeAndSquareIsPortrait() {
 		Host host = Host.start(1920, 1080);
 
-		assertTrue(host.state.paused);
+		assertTrue(host.state.landscape);
 		assertEquals(849, host.state.screenWidth);
 		assertEquals(480, host.state.screenHeight);
 		assertEquals(0, host.state.margin);
@@ -113,7 +113,7 @@ public class WallpaperTest {
 
 		host.engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, 1000, 1000);
 
-		assertFalse(host.state.paused);
+		assertFalse(host.state.landscape);
 		assertEquals(480, host.state.screenWidth);
 		assertEquals(-160, host.state.margin);
 		assertEquals(0, host.state.bottomMargin);
@@ -131,7 +131,7 @@ public class WallpaperTest {
 		assertEquals(1, host.cat.catState);
 		assertTrue(SoundManager.getInstance().purrPlayer.isPlaying());
 		boolean heartRising = false;
-		for (b.a.c.g.a_2 heart : sprites(host.state.fallLayer, host.state.pendingSprites.get(33))) {
+		for (b.a.c.g.a_2 heart : sprites(host.state.fallLayer, host.state.material0Regions.get(33))) {
 			heartRising |= heart.y > 100 && heart.y < 170;
 		}
 		assertTrue(heartRising);
@@ -192,24 +192,24 @@ public class WallpaperTest {
 		host.touch(MotionEvent.ACTION_UP, 1000, CAT_Y);
 		host.run(2.5);
 		for (int mode = 0; mode < 4; mode++) {
-			host.state.fullscreen = mode == 0;
-			host.state.gameMode = mode;
-			host.state.playerX = -1000;
+			host.state.firefliesOn = mode == 0;
+			host.state.backgroundElements = mode;
+			host.state.lookX = -1000;
 			List<float[]> targets = placeFirstAt(host.layers(), mode, pivotX, pivotY);
 
 			host.run(0.033);
 
 			boolean chased = false;
 			for (float[] target : targets) {
-				chased |= target[0] == host.state.playerX && target[1] == host.state.waterLevelY;
+				chased |= target[0] == host.state.lookX && target[1] == host.state.lookY;
 			}
 			assertTrue("mode " + mode, chased);
 			assertEquals(10, CatBrain.distance(pivotX, pivotY, brain.eyes[0].R(), brain.eyes[0].S()), 0.01);
 		}
 
-		host.state.fullscreen = false;
-		host.state.gameMode = host.state.modeMenu;
-		host.state.pressCount = 2;
+		host.state.firefliesOn = false;
+		host.state.backgroundElements = host.state.elementsNone;
+		host.state.sleepingMode = 2;
 		boolean wandered = false;
 		for (int second = 0; second < 30 && !wandered; second++) {
 			host.run(1);
@@ -246,7 +246,7 @@ public class WallpaperTest {
 	public void idleCatFallsAsleepWithZsRisingLevelAndThoughtCloudsAndWakesWhenTouched() throws Exception {
 		Host host = Host.start(1080, 1920);
 		// An earlier nap's drain stops at a level between 5 and 10.
-		host.state.waterLevel = 9;
+		host.state.sleepOffset = 9;
 
 		host.run(14);
 		assertEquals(0, host.cat.catState);
@@ -255,12 +255,12 @@ public class WallpaperTest {
 		float top = 0;
 		for (int frame = 0; frame < 60; frame++) {
 			host.run(0.033);
-			top = Math.max(top, host.state.waterLevel);
+			top = Math.max(top, host.state.sleepOffset);
 		}
 		assertTrue(top > 79);
-		assertTrue(host.state.waterLevel > 69);
+		assertTrue(host.state.sleepOffset > 69);
 		boolean zRising = false;
-		for (b.a.c.g.a_2 z : sprites(host.state.fallLayer, host.state.pendingSprites.get(40))) {
+		for (b.a.c.g.a_2 z : sprites(host.state.fallLayer, host.state.material0Regions.get(40))) {
 			zRising |= z.y > 100 && z.y < 170;
 		}
 		assertTrue(zRising);
@@ -270,7 +270,7 @@ public class WallpaperTest {
 		for (int frame = 0; frame < 100; frame++) {
 			host.run(0.033);
 			for (int index = 3; index <= 18; index++) {
-				for (b.a.c.g.a_2 cloud : sprites(host.state.fallLayer, host.state.activeSprites.get(index))) {
+				for (b.a.c.g.a_2 cloud : sprites(host.state.fallLayer, host.state.material1Regions.get(index))) {
 					thoughtCloud |= cloud.scale > 0;
 				}
 			}
@@ -290,7 +290,7 @@ public class WallpaperTest {
 		Host host = Host.start(1080, 1920);
 		CatBrain brain = host.layers().backgroundLayer.hud.ropeParts;
 		float pivotX = brain.eyes[0].R();
-		List<b.a.c.g.a_2> stars = sprites(host.state.fallLayer, host.state.activeSprites.get(33));
+		List<b.a.c.g.a_2> stars = sprites(host.state.fallLayer, host.state.material1Regions.get(33));
 
 		shake(host);
 		float orbit = 0;
@@ -307,7 +307,7 @@ public class WallpaperTest {
 		assertEquals(0, host.cat.catState);
 		assertEquals(0, visibleCount(stars));
 
-		host.state.touchEnabled = false;
+		host.state.shakeOn = false;
 		shake(host);
 		host.run(1);
 		assertEquals(0, host.cat.catState);
@@ -342,16 +342,16 @@ public class WallpaperTest {
 		assertEquals(1, visibleCount(List.of(brain.frames)));
 		assertTrue(brain.eyes[1].visible && brain.pupils[1].visible);
 		assertFalse(brain.eyes[0].visible || brain.pupils[0].visible);
-		assertEquals(1, visibleCount(sprites(host.state.backgroundLayer, host.state.activeSprites.get(31))));
-		assertEquals(16, visibleCount(sprites(host.state.backgroundLayer, host.state.activeSprites.get(37))));
+		assertEquals(1, visibleCount(sprites(host.state.backgroundLayer, host.state.material1Regions.get(31))));
+		assertEquals(16, visibleCount(sprites(host.state.backgroundLayer, host.state.material1Regions.get(37))));
 
-		List<b.a.c.g.a_2> fireflies = sprites(host.state.backgroundLayer, host.state.pendingSprites.get(17));
-		fireflies.addAll(sprites(host.state.fallLayer, host.state.pendingSprites.get(17)));
+		List<b.a.c.g.a_2> fireflies = sprites(host.state.backgroundLayer, host.state.material0Regions.get(17));
+		fireflies.addAll(sprites(host.state.fallLayer, host.state.material0Regions.get(17)));
 		assertEquals(20, visibleCount(fireflies));
 		assertEquals(0.2f, fireflies.get(0).red, 0.001f);
 
 		for (int mode = 1; mode <= 3; mode++) {
-			host.state.gameMode = mode;
+			host.state.backgroundElements = mode;
 			layers.updateLayers();
 			for (int i = 0; i < 8; i++) {
 				assertEquals(mode == 1, layers.buttonLayer.fireflies[i].sprite.visible);
@@ -379,10 +379,10 @@ public class WallpaperTest {
 		host.run(20);
 		assertEquals(state, host.cat.catState);
 
-		host.state.frameLimit = -1;
+		host.state.hour = -1;
 		host.engine.onVisibilityChanged(true);
 
-		assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), host.state.frameLimit);
+		assertEquals(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), host.state.hour);
 		assertEquals(1, shadowOf(host.sensorManager()).getListeners().size());
 
 		MediaPlayer purr = SoundManager.getInstance().purrPlayer;
@@ -390,8 +390,8 @@ public class WallpaperTest {
 		shadowOf(purr).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		host.controller.destroy();
 
-		assertTrue(host.state.pendingSprites.isEmpty());
-		assertTrue(host.state.activeSprites.isEmpty());
+		assertTrue(host.state.material0Regions.isEmpty());
+		assertTrue(host.state.material1Regions.isEmpty());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(purr).getState());
 		host.engine.onVisibilityChanged(false);
 		host.engine.onVisibilityChanged(true);
@@ -412,19 +412,19 @@ public class WallpaperTest {
 		assertEquals(-falling.width, falling.y, 0);
 		assertEquals(849, rising.y, 0);
 
-		host.state.gameMode = host.state.modeStart;
+		host.state.backgroundElements = host.state.elementsSnow;
 		layers.buttonLayer.fireflies[0].y = 2000;
 		host.run(0.033);
 		assertTrue(layers.buttonLayer.fireflies[0].y < 849 * 0.5);
 
-		host.state.gameMode = host.state.modePlay;
+		host.state.backgroundElements = host.state.elementsClouds;
 		CloudManager.Cloud cloud = layers.menuLayer.clouds[0];
 		cloud.x = 1000;
 		host.run(0.033);
 		assertTrue(cloud.x >= 160 && cloud.x < 640);
 		assertEquals(-cloud.height - 24 - 20, cloud.y, 0);
 
-		host.state.gameMode = host.state.modeOver;
+		host.state.backgroundElements = host.state.elementsParticles;
 		ParticleSystem.Particle particle = layers.hudLayer.particles[0];
 		particle.y = 2000;
 		host.run(0.033);
