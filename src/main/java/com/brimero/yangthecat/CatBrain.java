@@ -8,14 +8,14 @@ public class CatBrain {
 	
 	//----------Engine Classes
 	private GameState state;
-	private TouchController phase;	
-	private SpriteFactory assets;
-	public b.a.c.g.a_2[] eyes = new b.a.c.g.a_2[2],pupils = new b.a.c.g.a_2[2],frames = new b.a.c.g.a_2[5];
-	public b.a.c.g.a_2 catBody,catHead,hintTwo,hintBubble,indicator;
+	private TouchController touchController;	
+	private SpriteFactory spriteFactory;
+	public b.a.c.g.a_2[] leftPupils = new b.a.c.g.a_2[2],rightPupils = new b.a.c.g.a_2[2],eyeFrames = new b.a.c.g.a_2[5];
+	public b.a.c.g.a_2 catBody,catHead,closedEyes,eyelids,indicator;
 	Random random;
 
 	//----------Float variables
-	private float secondaryX,secondaryY,pivotX,pivotY,currentX,currentY,leftPawX,rightPawX,leftPawY,rightPawY,wanderTimer,blinkTimer,idleTimer;	
+	private float secondaryX,secondaryY,pivotX,pivotY,currentX,currentY,leftOrbitX,rightOrbitX,leftOrbitY,rightOrbitY,wanderTimer,blinkTimer,idleTimer;	
 	/**
 	 * These are static, so all instances share them.
 	 */
@@ -23,10 +23,10 @@ public class CatBrain {
 	
 	//----------Boolean variables
 	static long lastTimeMillis = System.currentTimeMillis();
-	private boolean visible;
+	private boolean eyelidsVisible;
 			
 	//----------Integer variables
-	private OrbitMover tail;
+	private OrbitMover pupilOrbit;
 	private int offsetX,offsetY,wanderTarget = 3,frameCounter = 0;
 	public float cooldown = -1f;
 	private boolean animating = false,blinkReady = true;
@@ -35,21 +35,21 @@ public class CatBrain {
 	 * All four start at 0, so the first chase follows element 0 without searching. -1 means
 	 * "search again".
 	 */
-	int chaseIndexA,chaseIndexB,chaseIndexC = 0, chaseIndexD = 0;
+	int cloudIndex,particleIndex,fireflyIndex = 0, snowflakeIndex = 0;
 	
 	public CatBrain(){
 		state = GameState.getInstance();
-		phase = TouchController.getInstance();
-		assets = SpriteFactory.getInstance();
+		touchController = TouchController.getInstance();
+		spriteFactory = SpriteFactory.getInstance();
 		random = new Random();
 	}
 	
 	private void updateBlink(){
 		
-		if(hintBubble.S() != baseY){
+		if(eyelids.S() != baseY){
 		targetY = baseY;
-		hintBubble.d0(fixedX, baseY);
-		visible = false;
+		eyelids.d0(fixedX, baseY);
+		eyelidsVisible = false;
 		}
 		// The threshold is re-rolled every frame (5..14), so the wait before a blink varies.
 		if(idleTimer < (5 + random.nextInt(10)))
@@ -62,7 +62,7 @@ public class CatBrain {
 		// Shows the bubble for about 0.2 units. The next branch then hides it and resets the cycle
 		// in the same frame.
 		if(blinkReady && blinkTimer < 0.2){
-			visible = true;
+			eyelidsVisible = true;
 			blinkTimer+=state.deltaTime;
 		}else{
 			blinkReady = false;
@@ -70,7 +70,7 @@ public class CatBrain {
 		}		
 		
 		if(!blinkReady){
-			visible = false;	
+			eyelidsVisible = false;	
 			blinkReady = true;	
 			animating = false;
 			idleTimer = 0f;
@@ -84,23 +84,23 @@ public class CatBrain {
 	
 		// With baseY 302 this jumps to 245, then creeps +3 per unit of deltaTime until S() reaches
 		// 267, where it rests.
-		if(hintBubble.S() > baseY - 30){
+		if(eyelids.S() > baseY - 30){
 		targetY = (baseY-57);
-		hintBubble.d0(fixedX, targetY);
+		eyelids.d0(fixedX, targetY);
 		}
 		
-		visible = true;
+		eyelidsVisible = true;
 			
-		if(hintBubble.S() < baseY - 35){
+		if(eyelids.S() < baseY - 35){
 		targetY += state.deltaTime * 3f;
-		hintBubble.d0(fixedX, targetY);
+		eyelids.d0(fixedX, targetY);
 		}
 		
 	}	
 	
 	private void animateFrames(){
 		
-		visible = false;	
+		eyelidsVisible = false;	
 		currentX = pivotX;
 		currentY = pivotY;
 				
@@ -119,67 +119,67 @@ public class CatBrain {
 		
 	}	
 	
-private void chaseNearestBall(){
+private void chaseFirefly(){
 		
-		if(chaseIndexC == -1){
+		if(fireflyIndex == -1){
 		currentX = pivotX;
 		currentY = pivotY;	
 		
-		// The loop never breaks: the last snowflake within 190 and scaled over 1.3 wins. Only the
+		// The loop never breaks: the last firefly within 190 and scaled over 1.3 wins. Only the
 		// first fireflyCount fireflies are checked.
 		for(int i=0;i<state.fireflyCount;i++){				
-				float vX = state.scene.sceneLoader.foregroundLayer.particles[i].x;
-				float vY = state.scene.sceneLoader.foregroundLayer.particles[i].y;
+				float vX = state.scene.layers.fireflies.particles[i].x;
+				float vY = state.scene.layers.fireflies.particles[i].y;
 				
 				if(distance(currentX,currentY,vX,vY) < 190){
-					if(state.scene.sceneLoader.foregroundLayer.particles[i].scale > 1.3)
-					chaseIndexC = i;
+					if(state.scene.layers.fireflies.particles[i].scale > 1.3)
+					fireflyIndex = i;
 				}
 				
 			}	
 		}
 		
-		if(chaseIndexC > -1){																	
-			state.lookX = state.scene.sceneLoader.foregroundLayer.particles[chaseIndexC].x;
-			state.lookY = state.scene.sceneLoader.foregroundLayer.particles[chaseIndexC].y;
+		if(fireflyIndex > -1){																	
+			state.lookX = state.scene.layers.fireflies.particles[fireflyIndex].x;
+			state.lookY = state.scene.layers.fireflies.particles[fireflyIndex].y;
 			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 											
 			// Unlike the other chases, this measures from currentX/currentY, not the pivot.
 			if(distance(currentX,currentY,state.lookX,state.lookY) > 120){
-				chaseIndexC = -1;
+				fireflyIndex = -1;
 			}
 
 		 }
 			
 		}
 	
-private void chaseNearestToy(){
+private void chaseSnowflake(){
 		
-		if(chaseIndexD == -1){
+		if(snowflakeIndex == -1){
 		currentX = pivotX;
 		currentY = pivotY;	
 			
 		// Scans the first snowCount sprites and keeps the last one within 190 and scaled over
 		// 0.75.
 		for(int i=0;i<state.snowCount;i++){			
-				float vX = state.scene.sceneLoader.buttonLayer.fireflies[i].x;
-				float vY = state.scene.sceneLoader.buttonLayer.fireflies[i].y;
+				float vX = state.scene.layers.snow.fireflies[i].x;
+				float vY = state.scene.layers.snow.fireflies[i].y;
 				
 				if(distance(currentX,currentY,vX,vY) < 190){
-					if(state.scene.sceneLoader.buttonLayer.fireflies[i].scale > 0.75)
-					chaseIndexD = i;
+					if(state.scene.layers.snow.fireflies[i].scale > 0.75)
+					snowflakeIndex = i;
 				}
 				
 			}	
 		}
 		
-		if(chaseIndexD > -1){																	
-			state.lookX = state.scene.sceneLoader.buttonLayer.fireflies[chaseIndexD].x;
-			state.lookY = state.scene.sceneLoader.buttonLayer.fireflies[chaseIndexD].y;
+		if(snowflakeIndex > -1){																	
+			state.lookX = state.scene.layers.snow.fireflies[snowflakeIndex].x;
+			state.lookY = state.scene.layers.snow.fireflies[snowflakeIndex].y;
 			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 											
 			if(distance(pivotX,pivotY,state.lookX,state.lookY) > 120){
-				chaseIndexD = -1;
+				snowflakeIndex = -1;
 			}
 
 		 }
@@ -190,14 +190,14 @@ private void chaseNearestToy(){
 		return (float) Math.sqrt((vX-oX)*(vX-oX)+(vY-oY)*(vY-oY));		
 	}
 	
-	private void updateTail(){
+	private void updateOrbit(){
 
 		if(TouchController.getInstance().catState == 6){	
-		tail.update(0.6f, 300f);
-		leftPawX = tail.sprite1.R();
-		leftPawY = tail.sprite1.S();
-		rightPawX = tail.sprite2.R();
-		rightPawY = tail.sprite2.S();
+		pupilOrbit.update(0.6f, 300f);
+		leftOrbitX = pupilOrbit.sprite1.R();
+		leftOrbitY = pupilOrbit.sprite1.S();
+		rightOrbitX = pupilOrbit.sprite2.R();
+		rightOrbitY = pupilOrbit.sprite2.S();
 		}
 		
 	}
@@ -225,127 +225,127 @@ private void chaseNearestToy(){
 		}
 	}
 	
-	private void chaseFirstGroup(){		
-		if(chaseIndexA == -1){
+	private void chaseCloud(){		
+		if(cloudIndex == -1){
 			currentX = pivotX;
 			currentY = pivotY;
 			
 			// Always scans 8 sprites, so cloudLayer must hold at least 8.
 			for(int i=0;i<8;i++){ 
 				
-				float vX = state.scene.sceneLoader.menuLayer.clouds[i].x;
-				float vY = state.scene.sceneLoader.menuLayer.clouds[i].y;
+				float vX = state.scene.layers.clouds.clouds[i].x;
+				float vY = state.scene.layers.clouds.clouds[i].y;
 				
 				if(distance(currentX,currentY,vX,vY) < 190){
-					chaseIndexA = i;
+					cloudIndex = i;
 				}
 				
 			}			
 		}		
 		
-		if(chaseIndexA > -1){																	
-			state.lookX = state.scene.sceneLoader.menuLayer.clouds[chaseIndexA].x;
-			state.lookY = state.scene.sceneLoader.menuLayer.clouds[chaseIndexA].y;
+		if(cloudIndex > -1){																	
+			state.lookX = state.scene.layers.clouds.clouds[cloudIndex].x;
+			state.lookY = state.scene.layers.clouds.clouds[cloudIndex].y;
 			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 											
 			if(distance(pivotX,pivotY,state.lookX,state.lookY) > 120)
-				chaseIndexA = -1;
+				cloudIndex = -1;
 			
 		 }
 	}
 	
-private void chaseSecondGroup(){		
-		if(chaseIndexB == -1){
+private void chaseParticle(){		
+		if(particleIndex == -1){
 			currentX = pivotX;
 			currentY = pivotY;
 			
 			for(int i=0;i<8;i++){ 
 				
-				float vX = state.scene.sceneLoader.hudLayer.particles[i].x;
-				float vY = state.scene.sceneLoader.hudLayer.particles[i].y;
+				float vX = state.scene.layers.particles.particles[i].x;
+				float vY = state.scene.layers.particles.particles[i].y;
 				
 				if(distance(currentX,currentY,vX,vY) < 190){
-					chaseIndexB = i;
+					particleIndex = i;
 				}
 	
 			}			
 		}		
 		
-		if(chaseIndexB > -1){																	
-			state.lookX = state.scene.sceneLoader.hudLayer.particles[chaseIndexB].x;
-			state.lookY = state.scene.sceneLoader.hudLayer.particles[chaseIndexB].y;
+		if(particleIndex > -1){																	
+			state.lookX = state.scene.layers.particles.particles[particleIndex].x;
+			state.lookY = state.scene.layers.particles.particles[particleIndex].y;
 			moveToward(pivotX,pivotY,state.lookX,state.lookY,10);
 											
 			if(distance(pivotX,pivotY,state.lookX,state.lookY) > 120)
-				chaseIndexB = -1;
+				particleIndex = -1;
 			
 		 }
 	}
 	
-	public void init(b.a.c.a_2 catLayer,b.a.c.a_2 UILayer,e engine){
+	public void init(b.a.c.a_2 catLayer,b.a.c.a_2 UILayer,e vbo){
 		
 		// The order here (10, 11, 13, 12, 42) is what showFrame selects by state.currentEyes, which
 		// must be 0..4.
-		frames[0] = new b.a.c.g.a_2(289,311,state.material0Regions.get(10),engine);
-		frames[1] = new b.a.c.g.a_2(289,311,state.material0Regions.get(11),engine);
-		frames[2] = new b.a.c.g.a_2(289,311,state.material0Regions.get(13),engine);
-		frames[3] = new b.a.c.g.a_2(289,311,state.material0Regions.get(12),engine);
-		frames[4] = new b.a.c.g.a_2(289,311,state.material0Regions.get(42),engine);
+		eyeFrames[0] = new b.a.c.g.a_2(289,311,state.material0Regions.get(10),vbo);
+		eyeFrames[1] = new b.a.c.g.a_2(289,311,state.material0Regions.get(11),vbo);
+		eyeFrames[2] = new b.a.c.g.a_2(289,311,state.material0Regions.get(13),vbo);
+		eyeFrames[3] = new b.a.c.g.a_2(289,311,state.material0Regions.get(12),vbo);
+		eyeFrames[4] = new b.a.c.g.a_2(289,311,state.material0Regions.get(42),vbo);
 		
 		for(int i=0;i<5;i++){
-			catLayer.J(frames[i]);
-			assets.scaleSprite(frames[i], 2f);
-			frames[i].h0(false);
+			catLayer.J(eyeFrames[i]);
+			spriteFactory.scaleSprite(eyeFrames[i], 2f);
+			eyeFrames[i].h0(false);
 		}
 		
-		eyes[0] = new b.a.c.g.a_2(311,339,state.material0Regions.get(7),engine);
-		catLayer.J(eyes[0]);
+		leftPupils[0] = new b.a.c.g.a_2(311,339,state.material0Regions.get(7),vbo);
+		catLayer.J(leftPupils[0]);
 				
 		// Pupils start 122 right of the eyes (433 - 311); update keeps that 122 gap.
-		pupils[0] = new b.a.c.g.a_2(433,342,state.material0Regions.get(7),engine);
-		catLayer.J(pupils[0]);
+		rightPupils[0] = new b.a.c.g.a_2(433,342,state.material0Regions.get(7),vbo);
+		catLayer.J(rightPupils[0]);
 		
-		eyes[1] = new b.a.c.g.a_2(311,339,state.material1Regions.get(30),engine);
-		catLayer.J(eyes[1]);
+		leftPupils[1] = new b.a.c.g.a_2(311,339,state.material1Regions.get(30),vbo);
+		catLayer.J(leftPupils[1]);
 		
-		pupils[1] = new b.a.c.g.a_2(433,342,state.material1Regions.get(30),engine);
-		catLayer.J(pupils[1]);
+		rightPupils[1] = new b.a.c.g.a_2(433,342,state.material1Regions.get(30),vbo);
+		catLayer.J(rightPupils[1]);
 		
-		catHead = new b.a.c.g.a_2(311,344,state.material0Regions.get(8),engine);
+		catHead = new b.a.c.g.a_2(311,344,state.material0Regions.get(8),vbo);
 		catLayer.J(catHead);
 		
-		catBody = new b.a.c.g.a_2(311,363,state.material0Regions.get(2),engine);
+		catBody = new b.a.c.g.a_2(311,363,state.material0Regions.get(2),vbo);
 		catLayer.J(catBody);
 		
-		hintBubble = new b.a.c.g.a_2(285,302,state.material0Regions.get(14),engine);
-		hintBubble.h0(false);
-		UILayer.J(hintBubble);
+		eyelids = new b.a.c.g.a_2(285,302,state.material0Regions.get(14),vbo);
+		eyelids.h0(false);
+		UILayer.J(eyelids);
 		
-		indicator = new b.a.c.g.a_2(263,234,state.material0Regions.get(16),engine);
+		indicator = new b.a.c.g.a_2(263,234,state.material0Regions.get(16),vbo);
 		UILayer.J(indicator);
 		
-		hintTwo = new b.a.c.g.a_2(251,291,state.material0Regions.get(15),engine);
-		hintTwo.h0(false);
-		UILayer.J(hintTwo);
+		closedEyes = new b.a.c.g.a_2(251,291,state.material0Regions.get(15),vbo);
+		closedEyes.h0(false);
+		UILayer.J(closedEyes);
 		
-		// These match hintBubble's start position (285, 302).
+		// These match the eyelids' start position (285, 302).
 		fixedX = 285;
 		targetY = 302; 
 		baseY = 302;
-		pivotX = eyes[0].R();
-		pivotY = eyes[0].S();
+		pivotX = leftPupils[0].R();
+		pivotY = leftPupils[0].S();
 		currentX = pivotX;
 		currentY = pivotY;
 		
-		secondaryX = pupils[0].R();
-		secondaryY = pupils[0].S();		
-		eyes[0].o0();
+		secondaryX = rightPupils[0].R();
+		secondaryY = rightPupils[0].S();		
+		leftPupils[0].o0();
 		
-		baseWidth = eyes[0].p0();
-		baseHeight = eyes[0].o0();
+		baseWidth = leftPupils[0].p0();
+		baseHeight = leftPupils[0].o0();
 		
-		// The tail is built on the index-0 eye and pupil only.
-		tail = new OrbitMover(catLayer,eyes[0],pupils[0]);
+		// The pupil orbit is built on the index-0 left and right pupils only.
+		pupilOrbit = new OrbitMover(catLayer,leftPupils[0],rightPupils[0]);
 		
 	}
 	
@@ -366,18 +366,18 @@ private void chaseSecondGroup(){
 	public void showFrame(){
 		
 		for(int i=0;i<5;i++)
-			frames[i].h0(false);
+			eyeFrames[i].h0(false);
 		
-		frames[state.currentEyes].h0(true);
+		eyeFrames[state.currentEyes].h0(true);
 		
 		for(int i=0;i<2;i++){
-		eyes[i].h0(false);
-		pupils[i].h0(false);
+		leftPupils[i].h0(false);
+		rightPupils[i].h0(false);
 		}
 		
 		// state.currentPupils must be 0 or 1.
-		eyes[state.currentPupils].h0(true);
-		pupils[state.currentPupils].h0(true);
+		leftPupils[state.currentPupils].h0(true);
+		rightPupils[state.currentPupils].h0(true);
 		
 	}
 	
@@ -407,7 +407,7 @@ private void chaseSecondGroup(){
 		if(cooldown > 0)
 		cooldown-=state.deltaTime;		
 		
-		if(phase.moveStart){
+		if(touchController.moveStart){
 		// Any chase is held off for 2 units after a move starts.
 		cooldown = 2.0f; 
 		moveToward(pivotX,pivotY,vX,vY,10);
@@ -415,57 +415,57 @@ private void chaseSecondGroup(){
 		
 // At most one chase runs per frame. Fireflies take priority over backgroundElements, and the menu uses a
 // 0.1 cooldown threshold instead of 0.
-if(state.firefliesOn && !action.equals("move") && cooldown < 0 && phase.catState == 0){
-	chaseNearestBall();
+if(state.firefliesOn && !action.equals("move") && cooldown < 0 && touchController.catState == 0){
+	chaseFirefly();
 	}
-	else if(state.backgroundElements == state.elementsSnow && !action.equals("move") && cooldown < 0 && phase.catState == 0){
-	chaseNearestToy();
-	}else if(state.backgroundElements == state.elementsClouds && !action.equals("move") && cooldown < 0 && phase.catState == 0){
-	chaseFirstGroup();	
+	else if(state.backgroundElements == state.elementsSnow && !action.equals("move") && cooldown < 0 && touchController.catState == 0){
+	chaseSnowflake();
+	}else if(state.backgroundElements == state.elementsClouds && !action.equals("move") && cooldown < 0 && touchController.catState == 0){
+	chaseCloud();	
 	}
- else if(state.backgroundElements == state.elementsParticles && !action.equals("move") && cooldown < 0 && phase.catState == 0){
-	chaseSecondGroup();	
+ else if(state.backgroundElements == state.elementsParticles && !action.equals("move") && cooldown < 0 && touchController.catState == 0){
+	chaseParticle();	
 	}
- else if(state.backgroundElements == state.elementsNone && !action.equals("move") && cooldown < 0.1f && phase.catState == 0){
+ else if(state.backgroundElements == state.elementsNone && !action.equals("move") && cooldown < 0.1f && touchController.catState == 0){
 	wander();
 	}
 		
-		if(phase.catState == 2)
+		if(touchController.catState == 2)
 			animateFrames();
 		
-		if(phase.catState == 0)
+		if(touchController.catState == 0)
 		updateBlink();
 
-		if(phase.catState == 1)
+		if(touchController.catState == 1)
 		updateDrop();
 		
-		if(phase.catState == 3 && state.sleepOffset > 70)
-			hintTwo.h0(true);
+		if(touchController.catState == 3 && state.sleepOffset > 70)
+			closedEyes.h0(true);
 		
-		if(phase.catState != 3)
-		hintTwo.h0(false);
+		if(touchController.catState != 3)
+		closedEyes.h0(false);
 		
 		// In states 1, 2 and 4 the eyes stay at the pivot.
-		if(phase.catState == 1 || phase.catState == 2 || phase.catState == 4){	
+		if(touchController.catState == 1 || touchController.catState == 2 || touchController.catState == 4){	
 			currentX = pivotX;
 			currentY = pivotY;
 		}
 				
-		updateTail();
+		updateOrbit();
 
 		if(TouchController.getInstance().catState != 6){		
-			eyes[state.currentPupils].d0(currentX, currentY);
-			pupils[state.currentPupils].d0(currentX + 122, currentY);
+			leftPupils[state.currentPupils].d0(currentX, currentY);
+			rightPupils[state.currentPupils].d0(currentX + 122, currentY);
 		}
 				
-		// In state 6 the positions come from the tail set in updateTail.
+		// In state 6 the positions come from the pupil orbit set in updateOrbit.
 		if(TouchController.getInstance().catState == 6){
-		eyes[state.currentPupils].d0(leftPawX, leftPawY);
-		pupils[state.currentPupils].d0(rightPawX, rightPawY);
+		leftPupils[state.currentPupils].d0(leftOrbitX, leftOrbitY);
+		rightPupils[state.currentPupils].d0(rightOrbitX, rightOrbitY);
 		}
 		
 
-		hintBubble.h0(visible);		
+		eyelids.h0(eyelidsVisible);		
 	}	
 		
 }

@@ -83,7 +83,7 @@ public class CloudManager
 	}
 	
 	
-	public void createClouds(org.andengine.opengl.d.e gameTextures)
+	public void createClouds(org.andengine.opengl.d.e vbo)
 	{
 		 float screenXBias=LiveWallpaper.screenWidth;
         for (int i=0;i<8;i++)
@@ -100,7 +100,7 @@ public class CloudManager
 		clouds[i].spinDirection=1+random.nextInt(2);
 		if (clouds[i].spinDirection==2) clouds[i].spinDirection=-1;
 		// i/2 gives texture indices 22..25, two clouds per texture.
-		clouds[i].sprite = new b.a.c.g.a_2(clouds[i].x, clouds[i].y, state.material1Regions.get(22+(i/2)), gameTextures);
+		clouds[i].sprite = new b.a.c.g.a_2(clouds[i].x, clouds[i].y, state.material1Regions.get(22+(i/2)), vbo);
 		scaleSprite(clouds[i].sprite,1.35f);
 		// Read after scaleSprite, so wrapCloud works with the scaled size.
 		clouds[i].width=clouds[i].sprite.p0();

@@ -5,8 +5,8 @@ public class EyeBlinker {
 	public boolean blinking;
 	private long blinkStartTime;
 	private GameState state;
-	public b.a.c.g.a_2 eyeSprite;
-	private TouchController progress;
+	public b.a.c.g.a_2 mouthSprite;
+	private TouchController touchController;
 	
 	
 	public float blinkTimer = 0f;
@@ -15,7 +15,7 @@ public class EyeBlinker {
 	{
 		blinkStartTime=System.currentTimeMillis();
 		state=GameState.getInstance();
-		progress=TouchController.getInstance();
+		touchController=TouchController.getInstance();
 	}
 
 
@@ -23,7 +23,7 @@ public class EyeBlinker {
 	private void updateBlink()
 	{
 		// The timer advances only in catState 2. Once past 3 s it resets and starts a blink.
-		if (blinkTimer<3&&progress.catState==2) blinkTimer+=state.deltaTime;
+		if (blinkTimer<3&&touchController.catState==2) blinkTimer+=state.deltaTime;
 
 		if (blinkTimer>3)
 		{
@@ -41,23 +41,23 @@ public class EyeBlinker {
 			// call repeats every frame for the first 100 ms. The eye shows up to 200 ms and is
 			// hidden after 400 ms.
 			if (System.currentTimeMillis()-blinkStartTime<100) SoundManager.getInstance().playSound(state.currentMewSound);
-			if (System.currentTimeMillis()-blinkStartTime<200) eyeSprite.h0(true);
+			if (System.currentTimeMillis()-blinkStartTime<200) mouthSprite.h0(true);
 			if (System.currentTimeMillis()-blinkStartTime>400) 
 				{
-				eyeSprite.h0(false);
+				mouthSprite.h0(false);
 				blinking=false;
 				}
 		}
 	}
 	
 	/**
-	 * Must run before update, because eyeSprite is null until then.
+	 * Must run before update, because mouthSprite is null until then.
 	 */
-	public void attach(b.a.c.a_2 sceneLayer,org.andengine.opengl.d.e gameTextures)
+	public void attach(b.a.c.a_2 sceneLayer,org.andengine.opengl.d.e vbo)
 	{
-		eyeSprite=new b.a.c.g.a_2(345, 436, state.material0Regions.get(35), gameTextures);
-		eyeSprite.h0(false);
-		sceneLayer.J(eyeSprite);
+		mouthSprite=new b.a.c.g.a_2(345, 436, state.material0Regions.get(35), vbo);
+		mouthSprite.h0(false);
+		sceneLayer.J(mouthSprite);
 		
 	}
 

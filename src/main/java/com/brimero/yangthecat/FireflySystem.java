@@ -92,7 +92,7 @@ public class FireflySystem
     /**
      * Must run before refresh or update, since both index into the fireflies array.
      */
-    public void init(org.andengine.opengl.d.e engine)
+    public void init(org.andengine.opengl.d.e vbo)
     {
         textureRegion = settings.material0Regions.get(38);
         textureWidth = textureRegion.c();
@@ -114,7 +114,7 @@ public class FireflySystem
             firefly.speed = random.nextFloat();
             firefly.region=textureRegion;
 
-            firefly.sprite = new b.a.c.g.a_2(0, 0, firefly.region,engine)
+            firefly.sprite = new b.a.c.g.a_2(0, 0, firefly.region,vbo)
             {
                 @Override
                 public void b0(float pX) 

@@ -99,7 +99,7 @@ public class FloatingParticles {
 		
 	}
 	
-	public void init(org.andengine.opengl.d.e engine){		
+	public void init(org.andengine.opengl.d.e vbo){		
 		org.andengine.opengl.c.j.c texture = game.material1Regions.get(37);		
 		for(int i = 0; i < FloatingParticles.count; i++){
 			
@@ -121,7 +121,7 @@ public class FloatingParticles {
 			
 			particles[i].progress = random.nextFloat();
 
-			particles[i].sprite = new b.a.c.g.a_2(particles[i].x, particles[i].y, texture, engine);
+			particles[i].sprite = new b.a.c.g.a_2(particles[i].x, particles[i].y, texture, vbo);
 			particles[i].sprite.m0(770,
 					1);
 			SpriteFactory.getInstance().scaleSprite(particles[i].sprite, 2f);

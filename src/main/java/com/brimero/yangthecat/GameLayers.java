@@ -9,45 +9,45 @@ package com.brimero.yangthecat;
 public class GameLayers {
 
 	private GameState gameState = GameState.getInstance();
-	private SpriteFactory logger = SpriteFactory.getInstance();
+	private SpriteFactory spriteFactory = SpriteFactory.getInstance();
 
 	/**
 	 * Nine backgrounds; currentBackground selects one, so it must be 0 to 8.
 	 */
 	public b.a.c.g.a_2[] backgroundSprites = new b.a.c.g.a_2[9];
-	public GameScene backgroundLayer = new GameScene();
+	public GameScene catScene = new GameScene();
 
-	OrbitEffect entityLayer = new OrbitEffect();
-	SnowEffect foregroundLayer = new SnowEffect();
-	TitleCatAnimation effectLayer = new TitleCatAnimation();
-	RainManager characterLayer = new RainManager();
-	CloudManager menuLayer = new CloudManager();
-	 ParticleSystem hudLayer = new ParticleSystem();
-	 FireflySystem buttonLayer = new FireflySystem();
-	SparkleEffect itemLayer = new SparkleEffect();
-	 FloatingParticles popupLayer = new FloatingParticles();
-	 ObstacleSpawner obstacleLayer = new ObstacleSpawner();
+	OrbitEffect dizzyStars = new OrbitEffect();
+	SnowEffect fireflies = new SnowEffect();
+	TitleCatAnimation ghost = new TitleCatAnimation();
+	RainManager hearts = new RainManager();
+	CloudManager clouds = new CloudManager();
+	 ParticleSystem particles = new ParticleSystem();
+	 FireflySystem snow = new FireflySystem();
+	SparkleEffect thoughtClouds = new SparkleEffect();
+	 FloatingParticles xmasLights = new FloatingParticles();
+	 ObstacleSpawner sleepZs = new ObstacleSpawner();
 
 	public void createLayers(org.andengine.opengl.d.e vbo) {
 
-		backgroundSprites[0] = logger.createSprite(0, 0, gameState.material0Regions
+		backgroundSprites[0] = spriteFactory.createSprite(0, 0, gameState.material0Regions
 				.get(0), vbo);
 
-		backgroundSprites[1] = logger.createSprite(0, 0,
+		backgroundSprites[1] = spriteFactory.createSprite(0, 0,
 				gameState.material1Regions.get(19), vbo);
-		backgroundSprites[2] = logger.createSprite(0, 0,
+		backgroundSprites[2] = spriteFactory.createSprite(0, 0,
 				gameState.material1Regions.get(26), vbo);
-		backgroundSprites[3] = logger.createSprite(0, 0,
+		backgroundSprites[3] = spriteFactory.createSprite(0, 0,
 				gameState.material1Regions.get(27), vbo);
-		backgroundSprites[4] = logger.createSprite(0, 0,
+		backgroundSprites[4] = spriteFactory.createSprite(0, 0,
 				gameState.material1Regions.get(28), vbo);
-		backgroundSprites[5] = logger.createSprite(0, 0,
+		backgroundSprites[5] = spriteFactory.createSprite(0, 0,
 				gameState.material1Regions.get(29), vbo);
-		backgroundSprites[6] = logger.createSprite(0, 0,
+		backgroundSprites[6] = spriteFactory.createSprite(0, 0,
 				gameState.material1Regions.get(35), vbo);
-		backgroundSprites[7] = logger.createSprite(0, 0,
+		backgroundSprites[7] = spriteFactory.createSprite(0, 0,
 				gameState.material1Regions.get(39), vbo);
-		backgroundSprites[8] = logger.createSprite(0, 0,
+		backgroundSprites[8] = spriteFactory.createSprite(0, 0,
 				gameState.material1Regions.get(49), vbo);
 
 		// All nine go to gameState.backgroundLayer and start hidden; updateLayers shows one and
@@ -60,18 +60,18 @@ public class GameLayers {
 
 		}
 
-		backgroundLayer.initScene(vbo);
-		entityLayer.initParticles(vbo);
-		foregroundLayer.create(vbo);
-		effectLayer.initScene(vbo);
+		catScene.initScene(vbo);
+		dizzyStars.initParticles(vbo);
+		fireflies.create(vbo);
+		ghost.initScene(vbo);
 
-		characterLayer.createItems(vbo);
-		menuLayer.createClouds(vbo);
-		hudLayer.init(vbo);
-		buttonLayer.init(vbo);
-		itemLayer.init(vbo);
-		popupLayer.init(vbo);
-		obstacleLayer.createObstacles(vbo);
+		hearts.createItems(vbo);
+		clouds.createClouds(vbo);
+		particles.init(vbo);
+		snow.init(vbo);
+		thoughtClouds.init(vbo);
+		xmasLights.init(vbo);
+		sleepZs.createObstacles(vbo);
 
 	}
 
@@ -101,14 +101,14 @@ public class GameLayers {
 		backgroundSprites[gameState.currentBackground].u0(newSize,
 				newSize);
 
-		backgroundLayer.update();
-		foregroundLayer.refresh();
-		effectLayer.updateVisibility();
-		hudLayer.refreshVisibility();
-		buttonLayer.refresh();
-		itemLayer.resetSprites();
-		popupLayer.applyVisibility();
-		menuLayer.updateVisibility();
+		catScene.refresh();
+		fireflies.refresh();
+		ghost.updateVisibility();
+		particles.refreshVisibility();
+		snow.refresh();
+		thoughtClouds.resetSprites();
+		xmasLights.applyVisibility();
+		clouds.updateVisibility();
 	}
 
 	/**
@@ -117,29 +117,29 @@ public class GameLayers {
 	 */
 	public void updateAnimations() {
 
-		backgroundLayer.pause();
-		obstacleLayer.updateOffset();
-		characterLayer.updateScrollOffset();
-		menuLayer.updateScrollOffset();
-		hudLayer.updateOffset();
-		itemLayer.updatePositions();
+		catScene.updateOffset();
+		sleepZs.updateOffset();
+		hearts.updateScrollOffset();
+		clouds.updateScrollOffset();
+		particles.updateOffset();
+		thoughtClouds.updatePositions();
 	}
 
 	/**
 	 * Advances every layer once; obstacle movement and swing scale with gameState.deltaTime.
 	 */
 	public void refreshLayers() {
-		backgroundLayer.resume();
-		entityLayer.updateParticles();
-		foregroundLayer.step();
-		effectLayer.update();
-		characterLayer.updateItems();
-		hudLayer.update();
-		buttonLayer.update();
-		itemLayer.update();
-		popupLayer.update();
-		obstacleLayer.updateObstacles();
-		menuLayer.moveClouds();
+		catScene.update();
+		dizzyStars.updateParticles();
+		fireflies.step();
+		ghost.update();
+		hearts.updateItems();
+		particles.update();
+		snow.update();
+		thoughtClouds.update();
+		xmasLights.update();
+		sleepZs.updateObstacles();
+		clouds.moveClouds();
 	}
 
 }

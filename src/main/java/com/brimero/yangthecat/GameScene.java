@@ -21,31 +21,31 @@ public class GameScene {
 		catPart = new SpriteLayers();
 	}
 	
-	public void initScene(e engine){
+	public void initScene(e vbo){
 
 		// The constructor only fetches singletons. Sprites need the engine, so they are created
 		// here: the cat first, then the HUD, then the cat parts.
-		catSprite = new b.a.c.g.a_2(156f,374f,state.material0Regions.get(1),engine);		
+		catSprite = new b.a.c.g.a_2(156f,374f,state.material0Regions.get(1),vbo);		
 		state.frontLayer.J(catSprite);
 														
 		catSprite.v0(catSprite.p0() * 2f);
 		catSprite.t0(catSprite.o0() * 2f);
 		
-		hud.buildScene(engine);
-		catPart.createSprites(engine);
+		hud.buildScene(vbo);
+		catPart.createSprites(vbo);
 	}
 	
-	public void update(){
+	public void refresh(){
 		
-		hud.pause();		
+		hud.showFrame();		
 		catPart.refreshSprites();
 	}
 	
-	public void pause(){
-		hud.resume();
+	public void updateOffset(){
+		hud.updateOffset();
 	}
 	
-	public void resume(){
+	public void update(){
 		hud.update();
 	}
 	

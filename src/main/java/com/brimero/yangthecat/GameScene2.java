@@ -3,34 +3,34 @@ package com.brimero.yangthecat;
 public class GameScene2 
 {
 	static float swayInput;
-	ChoiceBubbles backgroundParts; 
-	CatBrain ropeParts;  
+	ChoiceBubbles ears; 
+	CatBrain catBrain;  
 	EyeBlinker blinker;	 
 	float swayVelocity;
 	private boolean swingingLeft;
-    public float jumpCooldown;
+    public float touchHoldTimer;
     b.a.c.a_2 hudLayer;
     private GameState state;
-	private TouchController controller;
+	private TouchController touchController;
 	private b.a.c.g.a_2 boxSprite;
 	private boolean reachedTop;
     private float swayOffset;
-    public b.a.c.g.a_2 buttonSprite;
+    public b.a.c.g.a_2 exclaimBubble;
 	static b.a.c.a_2 sceneLayer;
 	private Swinger swinger;
 	
 	
 	public GameScene2(){
 		state=GameState.getInstance();
-		controller = TouchController.getInstance();
+		touchController = TouchController.getInstance();
 		SpriteFactory.getInstance();
-		backgroundParts = new ChoiceBubbles();
-		ropeParts = new CatBrain();
+		ears = new ChoiceBubbles();
+		catBrain = new CatBrain();
 		blinker=new EyeBlinker();
 		
 		swayVelocity=0;
 		// A negative start means lookX drives the sway until the first touch movement.
-		jumpCooldown=-1;
+		touchHoldTimer=-1;
 	}
 	
 	
@@ -38,8 +38,8 @@ public class GameScene2
 	 * In state 3, once the top is reached, sleepOffset swings between 70 and 80 at 10 per second.
 	 * The direction flips only past those bounds, so it never reverses early.
 	 */
-	private void updateSway() {
-		if (controller.catState==3){
+	private void swingSleepOffset() {
+		if (touchController.catState==3){
 			if (reachedTop){
 			if (state.sleepOffset>80) swingingLeft=true;
 			if (state.sleepOffset<70) swingingLeft=false;
@@ -61,8 +61,8 @@ public class GameScene2
 	   /**
 	    * Rises at 100 per second, and the last step stops at 80.
 	    */
-	   private void fillWater() {
-			if (controller.catState==3){
+	   private void raiseSleepOffset() {
+			if (touchController.catState==3){
 				if (state.sleepOffset<80&&!reachedTop){
 					state.sleepOffset=Math.min(state.sleepOffset+100*state.deltaTime,80);
 					
@@ -76,8 +76,8 @@ public class GameScene2
 		 * Drains at 150 per second in every state except 3 and 7, never stepping below 0. Clearing
 		 * reachedTop makes the next fill start over.
 		 */
-		private void drainWater() {
-			if (controller.catState!=3&&controller.catState!=7){
+		private void lowerSleepOffset() {
+			if (touchController.catState!=3&&touchController.catState!=7){
 				if (state.sleepOffset>10){
 					if (state.sleepOffset-150*state.deltaTime>0)state.sleepOffset-=150*state.deltaTime;
 					reachedTop=false;
@@ -87,15 +87,15 @@ public class GameScene2
 	
 	private void updateButtonVisibility()
 	{
-    	if (controller.catState==2)
-			buttonSprite.h0(true);
+    	if (touchController.catState==2)
+			exclaimBubble.h0(true);
 		else
-			buttonSprite.h0(false);
+			exclaimBubble.h0(false);
 	}
 	
 	private void updateSwinger()
 	{
-		if (controller.catState==6)
+		if (touchController.catState==6)
     	{
     		// swing returns 0..10, and subtracting 5 centres it to -5..5. That is the same range
     		// updateSwayAngle allows.
@@ -121,25 +121,25 @@ public class GameScene2
 	 */
 	private void updateSwayAngle()
 	{
-		if (controller.catState==0)
+		if (touchController.catState==0)
     	{
 			if (state.movingHeadOn)
     		{
-				if (controller.isMoving)
+				if (touchController.isMoving)
 				{
-					jumpCooldown=2;
+					touchHoldTimer=2;
 					swayInput=b.a.d.b.a.a_2.l*state.scaleX;
 				}
 				else
 				{
-					if (jumpCooldown>0)
-						jumpCooldown-=state.deltaTime;
+					if (touchHoldTimer>0)
+						touchHoldTimer-=state.deltaTime;
 				}
 				
 			
 				
 				
-				if (jumpCooldown<0) swayInput=state.lookX;
+				if (touchHoldTimer<0) swayInput=state.lookX;
 							
 				
 				if (swayInput<state.screenWidth*0.5) swayVelocity=40;
@@ -162,7 +162,7 @@ public class GameScene2
 	 */
 	private void dampSway()
 	{
-		if (controller.catState!=6&&controller.catState!=0)
+		if (touchController.catState!=6&&touchController.catState!=0)
     	{
 			if (swayOffset>0.1) swayOffset-=(5*state.deltaTime);
 			if (swayOffset<0.1) swayOffset+=(5*state.deltaTime);
@@ -200,7 +200,7 @@ public class GameScene2
 	 * Must run before update. sceneLayer is static, so building a second scene replaces the shared
 	 * layer.
 	 */
-	public void buildScene(org.andengine.opengl.d.e gameTextures)
+	public void buildScene(org.andengine.opengl.d.e vbo)
 	{
 		sceneLayer=new b.a.c.a_2();
 		sceneLayer.f0(390,480);
@@ -209,28 +209,28 @@ public class GameScene2
 		hudLayer=new b.a.c.a_2();
 		hudLayer.f0(390,480);
 		state.overlayLayer.J(hudLayer);
-		backgroundParts.init(sceneLayer,gameTextures);
-		state.catTouchSprite = new b.a.c.g.a_2(198, 175, state.material0Regions.get(32), gameTextures);
+		ears.init(sceneLayer,vbo);
+		state.catTouchSprite = new b.a.c.g.a_2(198, 175, state.material0Regions.get(32), vbo);
 		hudLayer.J(state.catTouchSprite);
-		ropeParts.init(sceneLayer,hudLayer,gameTextures);
-		blinker.attach(hudLayer,gameTextures);
-		buttonSprite=new b.a.c.g.a_2(276, 286, state.material0Regions.get(9), gameTextures);
-		buttonSprite.h0(false);
-		hudLayer.J(buttonSprite);
-		boxSprite=new b.a.c.g.a_2(184, 415, state.material0Regions.get(39), gameTextures);
+		catBrain.init(sceneLayer,hudLayer,vbo);
+		blinker.attach(hudLayer,vbo);
+		exclaimBubble=new b.a.c.g.a_2(276, 286, state.material0Regions.get(9), vbo);
+		exclaimBubble.h0(false);
+		hudLayer.J(exclaimBubble);
+		boxSprite=new b.a.c.g.a_2(184, 415, state.material0Regions.get(39), vbo);
 		hudLayer.J(boxSprite);
 		swinger=new Swinger();
 		
 	}
-	public void pause() {
+	public void showFrame() {
 		
 		
-		ropeParts.showFrame();
+		catBrain.showFrame();
 		
 	}
-	public void resume() {
+	public void updateOffset() {
 		
-		ropeParts.updateOffset();
+		catBrain.updateOffset();
 	}
 	
 	
@@ -238,18 +238,18 @@ public class GameScene2
 	public void update() 
 	{
 
-			backgroundParts.update();
-			ropeParts.update();
+			ears.update();
+			catBrain.update();
         	blinker.update();
-        	fillWater();
-			drainWater();
+        	raiseSleepOffset();
+			lowerSleepOffset();
 		
-        	updateSway();
+        	swingSleepOffset();
         	updateButtonVisibility();
         	updateSwinger();
         	updateSwayAngle();
         	dampSway();
-        	// Water and sway are final before this point. Both layers get the same values so the
+        	// The sleep offset and sway are final before this point. Both layers get the same values so the
         	// HUD stays in step with the scene.
         	sceneLayer.d0(0, state.sleepOffset);
 			hudLayer.d0(0, state.sleepOffset);

@@ -26,12 +26,12 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 	public SpriteTableLoader atlasDataA = new SpriteTableLoader();
 	public SpriteTableLoader atlasDataB = new SpriteTableLoader();
 	private GameState gameState = GameState.getInstance();
-	private SpriteFactory logger = SpriteFactory.getInstance();
+	private SpriteFactory spriteFactory = SpriteFactory.getInstance();
 	private b.a.b.b.a_2 camera;
 	private Display display;
 	private Point screenSize = new Point();
 	private SensorManager sensorManager;
-	private ShakeDetector sensorController;
+	private ShakeDetector shakeDetector;
 
 	static float screenWidth;
 	static float screenHeight;
@@ -60,7 +60,7 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 			final PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			versionName = pInfo.versionName;
 		} catch (final PackageManager.NameNotFoundException e) {
-			logger.debugLog(e.getMessage());
+			spriteFactory.debugLog(e.getMessage());
 		}
 		return versionName;
 	}
@@ -100,11 +100,11 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 			GameState.getInstance().margin = 0;
 			GameState.getInstance().bottomMargin = 160;
 		}
-		logger.debugLog("mCameraY " + GameState.getInstance().bottomMargin);
+		spriteFactory.debugLog("mCameraY " + GameState.getInstance().bottomMargin);
 
-		GameLayers instance = gameState.scene.sceneLoader;
+		GameLayers instance = gameState.scene.layers;
 
-		// sceneLoader can still be null here, and then the animation update is skipped.
+		// layers can still be null here, and then the animation update is skipped.
 		if (instance != null) {
 
 			instance.updateAnimations();
@@ -115,12 +115,12 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 	@Override
 	public void C() {
 		super.C();
-		logger.debugLog("onResume");
+		spriteFactory.debugLog("onResume");
 		// hour receives the current hour, 0 to 23, on every resume.
 		gameState.hour = getHour();
 
 		// Start listening for accelerometer changes
-		sensorManager.registerListener(sensorController, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+		sensorManager.registerListener(shakeDetector, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
 				SensorManager.SENSOR_DELAY_UI);
 	}
 
@@ -141,16 +141,16 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-		sensorController = new ShakeDetector();
-		sensorController.setListener(new ShakeDetector.ShakeListener() {
+		shakeDetector = new ShakeDetector();
+		shakeDetector.setListener(new ShakeDetector.ShakeListener() {
 
 			@Override
 			public void onShake() {
-				// A shake only sets pendingSleep while touch is enabled.
+				// A shake only sets shaken while shakeOn is true.
 				if (gameState.shakeOn)
 
 				{
-					TouchController.getInstance().pendingSleep = true;
+					TouchController.getInstance().shaken = true;
 				}
 			}
 		});
@@ -189,15 +189,15 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 		if (pWidth > pHeight) {
 			gameState.landscape = true;
 		}
-		logger.debugLog("onSurfaceChanged");
-		logger.debugLog("Landscape = " + gameState.landscape);
+		spriteFactory.debugLog("onSurfaceChanged");
+		spriteFactory.debugLog("Landscape = " + gameState.landscape);
 		updateLayout();
 
 	}
 
 	@Override
 	public void d(final b.a.f.a_2.b_2 manager) throws Exception {
-		logger.debugLog("onCreateScene");
+		spriteFactory.debugLog("onCreateScene");
 		gameState.scene = new WallpaperScene();
 		gameState.scene.asScene();
 		manager.a(gameState.scene);
@@ -272,10 +272,10 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 	@Override
 	protected void z() {
 		super.z();
-		logger.debugLog("onPause()");
+		spriteFactory.debugLog("onPause()");
 		
 		// Stop listening for accelerometer changes
-		sensorManager.unregisterListener(sensorController);
+		sensorManager.unregisterListener(shakeDetector);
 		// Sounds are stopped here and released only in onDestroy.
 		SoundManager.getInstance().stopAllSounds();
 

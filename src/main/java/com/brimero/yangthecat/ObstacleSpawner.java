@@ -12,8 +12,8 @@ public class ObstacleSpawner {
 
 		private float posX;
 		private float posY;
-		private float scaleY;
-		private float scaleX;
+		private float alpha;
+		private float scale;
 		private float swingAngle;
 		private float swingSpeed;
 		private boolean swinging;
@@ -21,7 +21,7 @@ public class ObstacleSpawner {
 
 	private Obstacle[] obstacles = new Obstacle[6];
 	private GameState gameState = GameState.getInstance();
-	private TouchController gameEvents = TouchController.getInstance();
+	private TouchController touchController = TouchController.getInstance();
 	private Random random = new Random();
 	int offsetY = 0;
 
@@ -46,8 +46,8 @@ public class ObstacleSpawner {
 			// X lands in 340 to 369.
 			obstacle.posX = 340 + random.nextInt(30);
 			obstacle.posY = 170;
-			obstacle.scaleX = 1;
-			obstacle.scaleY = 0.35f;
+			obstacle.scale = 1;
+			obstacle.alpha = 0.35f;
 		}
 	}
 
@@ -113,23 +113,23 @@ public class ObstacleSpawner {
 
 			// Obstacles past the limit respawn only while catState is 3.
 			if (obstacles[i].posY < -obstacles[i].sprite.o0() - offsetY
-					- 15&& gameEvents.catState == 3) {
+					- 15&& touchController.catState == 3) {
 				respawnObstacle(obstacles[i]);
 			}
 			if (obstacles[i].posY > -obstacles[i].sprite.o0() - offsetY
 					- 15) {
 				obstacles[i].posY -= gameState.deltaTime * 20;
-				obstacles[i].scaleX += gameState.deltaTime * 0.05;
-				obstacles[i].scaleY += -gameState.deltaTime * 0.02;
+				obstacles[i].scale += gameState.deltaTime * 0.05;
+				obstacles[i].alpha += -gameState.deltaTime * 0.02;
 
-				// Clamped to 0.01, so scaleY never stays negative.
-				if (obstacles[i].scaleY < 0)
-					obstacles[i].scaleY = 0.01f;
+				// Clamped to 0.01, so alpha never stays negative.
+				if (obstacles[i].alpha < 0)
+					obstacles[i].alpha = 0.01f;
 
 				swingObstacle(obstacles[i]);
 
-				obstacles[i].sprite.g0(obstacles[i].scaleX);
-				obstacles[i].sprite.b0(obstacles[i].scaleY);
+				obstacles[i].sprite.g0(obstacles[i].scale);
+				obstacles[i].sprite.b0(obstacles[i].alpha);
 				obstacles[i].sprite.e0(obstacles[i].swingAngle);
 				obstacles[i].sprite.d0(obstacles[i].posX, obstacles[i].posY);
 			}

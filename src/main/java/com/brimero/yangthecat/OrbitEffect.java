@@ -9,38 +9,38 @@ public class OrbitEffect {
 	
 	//----------Engine Classes
 	private GameState state;
-	private TouchController session;
+	private TouchController touchController;
 	private Random random;	
 	private c particleTexture;
 	
 	public OrbitEffect(){
 		state = GameState.getInstance();
-		session = TouchController.getInstance();
+		touchController = TouchController.getInstance();
 		random = new Random();	
 	}
 	
 	public class OrbitParticle{
 		private b.a.c.g.a_2 sprite;
-		private float x,y,angle,radius,baseX;
+		private float x,y,angle,centerY,centerX;
 		private int direction;
 	}
 	
 	public OrbitParticle[] particles = new OrbitParticle[5];
 	
-	public void initParticles(e engine){
+	public void initParticles(e vbo){
 		
 		particleTexture = state.material1Regions.get(33);
 		
 		for(int i=0;i<5;i++){
 		particles[i] = new OrbitParticle();
-		particles[i].sprite = new b.a.c.g.a_2(0,0,particleTexture,engine);
+		particles[i].sprite = new b.a.c.g.a_2(0,0,particleTexture,vbo);
 		state.fallLayer.J(particles[i].sprite);
 		particles[i].sprite.g0(0.7f);
 		particles[i].sprite.b0(0.2f);
 		particles[i].sprite.h0(false);
-		// baseX falls in 370..399 and radius in 120..149, because nextInt(30) yields 0..29.
-		particles[i].baseX = random.nextInt(30)+370;
-		particles[i].radius = random.nextInt(30)+120;
+		// centerX falls in 370..399 and centerY in 120..149, because nextInt(30) yields 0..29.
+		particles[i].centerX = random.nextInt(30)+370;
+		particles[i].centerY = random.nextInt(30)+120;
 		particles[i].angle = random.nextInt(360);
 		// Maps 0 to -1, so direction is always -1 or 1 and every particle moves.
 		particles[i].direction = random.nextInt(2);
@@ -53,7 +53,7 @@ public class OrbitEffect {
 	
 public void updateParticles(){
 		
-		if(session.catState == 6){
+		if(touchController.catState == 6){
 		for(int i=0;i<5;i++){
 		// The angle changes by 150 degrees per unit of deltaTime.
 		particles[i].angle += particles[i].direction * state.deltaTime * 150f;	
@@ -61,10 +61,10 @@ public void updateParticles(){
 		if(particles[i].angle > (360-1))
 			particles[i].angle = 0;
 		
-		// Traces an ellipse 90 wide (30*3) and 30 tall around (baseX, radius). For example, angle
-		// 0 gives x = baseX + 90, y = radius.
-		particles[i].x = particles[i].baseX + ((float) Math.cos(Math.toRadians(particles[i].angle)) * 30) * 3;
-		particles[i].y = particles[i].radius + ((float) Math.sin(Math.toRadians(particles[i].angle)) * 30);
+		// Traces an ellipse 90 wide (30*3) and 30 tall around (centerX, centerY). For example, angle
+		// 0 gives x = centerX + 90, y = centerY.
+		particles[i].x = particles[i].centerX + ((float) Math.cos(Math.toRadians(particles[i].angle)) * 30) * 3;
+		particles[i].y = particles[i].centerY + ((float) Math.sin(Math.toRadians(particles[i].angle)) * 30);
 		particles[i].sprite.h0(true);		
 		particles[i].sprite.d0(particles[i].x, particles[i].y);
 		}

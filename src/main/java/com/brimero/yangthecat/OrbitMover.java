@@ -13,7 +13,7 @@ public class OrbitMover {
     /**
      * angle2 starts at 90, so the two sprites run a quarter turn out of phase.
      */
-    public OrbitMover(b.a.c.a_2 skySprite, b.a.c.g.a_2 spriteDios, b.a.c.g.a_2 spriteHoli) {
+    public OrbitMover(b.a.c.a_2 layer, b.a.c.g.a_2 leftSprite, b.a.c.g.a_2 rightSprite) {
         settings = GameState.getInstance();
         SpriteFactory.getInstance();
 
@@ -21,18 +21,18 @@ public class OrbitMover {
         angle2 = 90;
 
         sprite1 = new b.a.c.a_2();
-        sprite1.d0(spriteDios.R(),spriteDios.S());
-        skySprite.J(sprite1);
+        sprite1.d0(leftSprite.R(),leftSprite.S());
+        layer.J(sprite1);
 
         sprite2 = new b.a.c.a_2();
-        sprite2.d0(spriteHoli.R(),spriteHoli.S());
-        skySprite.J(sprite2);
+        sprite2.d0(rightSprite.R(),rightSprite.S());
+        layer.J(sprite2);
 
-        y1 = spriteDios.S();
-        x1 = spriteDios.R();
+        y1 = leftSprite.S();
+        x1 = leftSprite.R();
 
-        y2 = spriteHoli.S();
-        x2 = spriteHoli.R();
+        y2 = rightSprite.S();
+        x2 = rightSprite.R();
 
     }
 

@@ -33,24 +33,24 @@ public class ParticleSystem {
             if (particle.x > 960 || particle.y - bottom_margin > settings.screenHeight) {
                 particle.x = random.nextInt(settings.screenWidth)*0.6f;
                 // Placed just above the top edge: one sprite height, plus yOffset, plus 20 more.
-                particle.y = -particle.scaleY - yOffset - 20;
+                particle.y = -particle.height - yOffset - 20;
                 particle.angle = random.nextInt(360);
                 particle.drift = (random.nextInt(10) * 0.1f) + 0.2f;
             }
         }
 
         // respawn a particle that left the screen in portrait
-        if (!settings.landscape && (particle.x - particle.scaleX > settings.screenWidth - margin || particle.y > settings.screenHeight + yOffset+80)) {
+        if (!settings.landscape && (particle.x - particle.width > settings.screenWidth - margin || particle.y > settings.screenHeight + yOffset+80)) {
 
 
                 particle.x = (random.nextInt(settings.screenWidth) * 0.8f) - margin;
                 // The margin shift can push x left of the screen. The particle then re-enters from
                 // the left within the top 30% of the height instead of from above. nextInt throws
                 // if (int)(screenHeight*0.3) is 0.
-                if (particle.x + particle.scaleX < 0) {
+                if (particle.x + particle.width < 0) {
                     particle.y = random.nextInt((int)(settings.screenHeight * 0.3));
                 } else {
-                    particle.y = -particle.scaleY - yOffset - 20;
+                    particle.y = -particle.height - yOffset - 20;
 
                 }
                 particle.angle = random.nextInt(360);
@@ -64,7 +64,7 @@ public class ParticleSystem {
          sprite.t0(sprite.o0() * scale);
      }
 
-    public void init( org.andengine.opengl.d.e mCircleRegion){
+    public void init( org.andengine.opengl.d.e vbo){
 
         for (int i = 0; i < 8; i++) {
             particles[i] = new Particle();
@@ -85,7 +85,7 @@ public class ParticleSystem {
                 particles[i].spinDirection = -1;
             }
 
-            particles[i].sprite = new b.a.c.g.a_2(particles[i].x, particles[i].y, settings.material1Regions.get(41), mCircleRegion);
+            particles[i].sprite = new b.a.c.g.a_2(particles[i].x, particles[i].y, settings.material1Regions.get(41), vbo);
 
             particles[i].sprite.g0(particles[i].speed);
 
@@ -93,8 +93,8 @@ public class ParticleSystem {
 
             // Read back after the 1.2 scaling. respawnParticle uses these as the particle's extent
             // past the edges.
-            particles[i].scaleX = particles[i].sprite.p0();
-            particles[i].scaleY = particles[i].sprite.o0();
+            particles[i].width = particles[i].sprite.p0();
+            particles[i].height = particles[i].sprite.o0();
 
             settings.fallLayer.J(particles[i].sprite);
         }
@@ -146,8 +146,8 @@ public class ParticleSystem {
 
         float x;
         float y;
-        float scaleX;
-        float scaleY;
+        float width;
+        float height;
         float speed;
 
         int variant;

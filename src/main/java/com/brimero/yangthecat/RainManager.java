@@ -11,14 +11,14 @@ public class RainManager
 	public static FallingItem[] items=new FallingItem[20];
 	int scrollOffset;
 	private GameState state;
-	private TouchController progress;
+	private TouchController touchController;
 	private Random random;
 	
 	
 	public RainManager()
 	{
 		state=GameState.getInstance();
-		progress=TouchController.getInstance();
+		touchController=TouchController.getInstance();
 		SpriteFactory.getInstance();
 		random = new Random();
 		scrollOffset=0;
@@ -27,7 +27,7 @@ public class RainManager
 	public class FallingItem
 	{
 		private b.a.c.g.a_2 sprite;
-		private float startDelay, x, y, sway, brightness, rotation, fallSpeed, driftSpeed;
+		private float startDelay, x, y, sway, alpha, scale, fallSpeed, driftSpeed;
 
 		
 		
@@ -54,21 +54,21 @@ public class RainManager
 		// only respawn when no item is still near the spawn height
 		item.x=340+random.nextInt(30);
 		item.y=170;
-		item.rotation=1;	
-		item.brightness=0.35f;
+		item.scale=1;	
+		item.alpha=0.35f;
 		}
 	
 	
 	
 	}
 	
-	public void createItems(org.andengine.opengl.d.e gameTextures)
+	public void createItems(org.andengine.opengl.d.e vbo)
 	{
 		
         for (int i=0;i<20;i++)
         {
 		items[i]=new FallingItem();
-		items[i].sprite = new b.a.c.g.a_2(0, -50, state.material0Regions.get(33), gameTextures);
+		items[i].sprite = new b.a.c.g.a_2(0, -50, state.material0Regions.get(33), vbo);
 		state.fallLayer.J(items[i].sprite);
 		items[i].sprite .m0 ( 770, 1);
 		items[i].sprite.b0(1);
@@ -100,7 +100,7 @@ public class RainManager
 		for (int i=0;i<20;i++)
 		{
 			// Items below the cutoff stay parked and are recycled only while catState is 1.
-			if (items[i].y<-items[i].sprite.o0()-(scrollOffset)-15&&progress.catState==1) 
+			if (items[i].y<-items[i].sprite.o0()-(scrollOffset)-15&&touchController.catState==1) 
 			{
 					respawn(items[i]);
 			}
@@ -108,10 +108,10 @@ public class RainManager
 			{
 			items[i].x-=state.deltaTime*items[i].driftSpeed;
 			items[i].y-=state.deltaTime*items[i].fallSpeed;
-			items[i].rotation+=state.deltaTime*0.05;
-			if (items[i].brightness<0) items[i].brightness=0.01f;
-			items[i].sprite.g0(items[i].rotation);
-			items[i].sprite.b0(items[i].brightness);
+			items[i].scale+=state.deltaTime*0.05;
+			if (items[i].alpha<0) items[i].alpha=0.01f;
+			items[i].sprite.g0(items[i].scale);
+			items[i].sprite.b0(items[i].alpha);
 			items[i].sprite.d0(items[i].x, items[i].y);
 			}
 			

@@ -25,7 +25,7 @@ import androidx.preference.Preference;
  */
 public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener{
     GameState settings;
-    private TouchController session;
+    private TouchController touchController;
     SpriteFactory logger;
     private int themeIndex;
     private ImageView colorPreview;
@@ -38,7 +38,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
     public SettingsFragment()
      {
         settings=GameState.getInstance();
-        session=TouchController.getInstance();
+        touchController=TouchController.getInstance();
         logger=SpriteFactory.getInstance();
      }
 
@@ -442,7 +442,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
          SettingsManager.getInstance().saveSettings(this.getPreferenceManager(), getString(R.string.pref_file));
          // Resets catState to 0 and drops touch areas. The scene may not exist yet, hence the null
          // check.
-         session.catState = 0;
+         touchController.catState = 0;
          if(settings.scene != null) settings.scene.ClearTouchAreas();
 
          logger.debugLog("PAUSE");

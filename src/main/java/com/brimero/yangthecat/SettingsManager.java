@@ -11,23 +11,23 @@ public class SettingsManager {
     private static SettingsManager instance;
 
     private GameState settings;
-    private SpriteFactory log;
+    private SpriteFactory spriteFactory;
 
     private SettingsManager() {
         settings = GameState.getInstance();
-        log = SpriteFactory.getInstance();
+        spriteFactory = SpriteFactory.getInstance();
     }
 
     // Reset out-of-range values to their defaults
     private void clampSettings() {
-        if (settings.currentHat < -1 || settings.currentHat > SpriteLayers.topCount) settings.currentHat = 0;
-        if (settings.currentNecklace < -1 || settings.currentNecklace > SpriteLayers.middleCount) settings.currentNecklace = 5;
-        if (settings.currentGlasses < -1 || settings.currentGlasses > SpriteLayers.bottomCount) settings.currentGlasses = -1;
+        if (settings.currentHat < -1 || settings.currentHat > SpriteLayers.hatCount) settings.currentHat = 0;
+        if (settings.currentNecklace < -1 || settings.currentNecklace > SpriteLayers.necklaceCount) settings.currentNecklace = 5;
+        if (settings.currentGlasses < -1 || settings.currentGlasses > SpriteLayers.glassesCount) settings.currentGlasses = -1;
         if (settings.currentEyes < -1 || settings.currentEyes > 5) settings.currentEyes = 0;
         if (settings.emoInterval < 10 || settings.emoInterval > 300) settings.emoInterval = 60;
         if (settings.sleepingMode < 0 || settings.sleepingMode > 2) settings.sleepingMode = 1;
         if (settings.currentMewSound < 0 || settings.currentMewSound > 2) settings.currentMewSound = 0;
-        if (settings.currentOtherItem < -1 || settings.currentOtherItem > SpriteLayers.lowerCount) settings.currentOtherItem = -1;
+        if (settings.currentOtherItem < -1 || settings.currentOtherItem > SpriteLayers.otherItemCount) settings.currentOtherItem = -1;
         if (settings.redTint < 0 || settings.redTint > 255) settings.redTint = 200;
         if (settings.greenTint < 0 || settings.greenTint > 255) settings.greenTint = 200;
         if (settings.blueTint < 0 || settings.blueTint > 255) settings.blueTint = 255;
@@ -38,9 +38,9 @@ public class SettingsManager {
         if (settings.snowCount < 10 || settings.snowCount > FireflySystem.fireflyCount) settings.snowCount = 30;
         if (settings.currentBackground < 0 || settings.currentBackground > 9) settings.currentBackground = 3;
 
-        // The upper bound comes from SpriteLayers.spareCount, so changing that count can reset
+        // The upper bound comes from SpriteLayers.pupilsCount, so changing that count can reset
         // stored values to 0 on the next load.
-        if (settings.currentPupils < 0 || settings.currentPupils > SpriteLayers.spareCount) {
+        if (settings.currentPupils < 0 || settings.currentPupils > SpriteLayers.pupilsCount) {
             settings.currentPupils = 0;
         }
 
@@ -62,8 +62,8 @@ public class SettingsManager {
      */
     public void loadSettings(SharedPreferences prefs) {
 
-        log.debugLog("mSound" + prefs.getBoolean("sSound", true));
-        log.debugLog("sCurrentHat" + prefs.getInt("sCurrentHat", 0));
+        spriteFactory.debugLog("mSound" + prefs.getBoolean("sSound", true));
+        spriteFactory.debugLog("sCurrentHat" + prefs.getInt("sCurrentHat", 0));
 
 
         settings.soundOn = prefs.getBoolean("sSound", true);

@@ -121,7 +121,7 @@ public class SnowEffect {
 		
 	}
 	
-	public void create(e engine){
+	public void create(e vbo){
 		
 		c texture = state.material0Regions.get(17);
 					
@@ -152,7 +152,7 @@ public class SnowEffect {
 		particles[i].angle = 1.56 + (random.nextInt(100)) * 0.01;
 		particles[i].motion = random.nextInt(2);
 		
-		particles[i].sprite = new b.a.c.g.a_2(particles[i].x,particles[i].y,particles[i].texture,engine);
+		particles[i].sprite = new b.a.c.g.a_2(particles[i].x,particles[i].y,particles[i].texture,vbo);
 		particles[i].sprite.m0(770,1);
 		particles[i].sprite.g0(particles[i].scale);
 		

@@ -8,7 +8,7 @@ import java.util.Random;
  */
 public class SparkleEffect {
 	private GameState game;
-	private TouchController cat;
+	private TouchController touchController;
 	private b.a.c.g.a_2[] sprites;
 	private int spriteIndex;
 	
@@ -26,7 +26,7 @@ public class SparkleEffect {
 		
 	public SparkleEffect(){		
 		this.game = GameState.getInstance();
-		this.cat = TouchController.getInstance();
+		this.touchController = TouchController.getInstance();
 		random = new Random();
 		this.sprites = new b.a.c.g.a_2[16];
 		this.flashAmount = 0.0f; 
@@ -69,47 +69,47 @@ public class SparkleEffect {
 		sprite.t0(sprite.o0() * scale);
 	}	
 	
-	public void init(org.andengine.opengl.d.e engine){	
+	public void init(org.andengine.opengl.d.e vbo){	
 		sprites[0] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(13), engine);
+				game.material1Regions.get(13), vbo);
 		sprites[1] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(4), engine);
+				game.material1Regions.get(4), vbo);
 		
 		sprites[2] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(6), engine);		
+				game.material1Regions.get(6), vbo);		
 		sprites[3] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(7), engine);
+				game.material1Regions.get(7), vbo);
 		sprites[4] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(8), engine);
+				game.material1Regions.get(8), vbo);
 		
 		sprites[5] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(9), engine);
+				game.material1Regions.get(9), vbo);
 		sprites[6] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(10), engine);
+				game.material1Regions.get(10), vbo);
 		
 		sprites[7] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(5), engine);
+				game.material1Regions.get(5), vbo);
 		
 		sprites[8] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(14), engine);
+				game.material1Regions.get(14), vbo);
 		
 		sprites[9] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(15), engine);
+				game.material1Regions.get(15), vbo);
 		
 		sprites[10] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(3), engine);
+				game.material1Regions.get(3), vbo);
 		
 		sprites[11] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(17), engine);
+				game.material1Regions.get(17), vbo);
 		sprites[12] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(11), engine);
+				game.material1Regions.get(11), vbo);
 		sprites[13] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(16), engine);
+				game.material1Regions.get(16), vbo);
 		sprites[14] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(12), engine);
+				game.material1Regions.get(12), vbo);
 
 		sprites[15] = new b.a.c.g.a_2(27, 131, 
-				game.material1Regions.get(18), engine);
+				game.material1Regions.get(18), vbo);
 		
 		for(int i = 0; i < 16; i++){
 			scaleSprite(sprites[i],2f);
@@ -138,7 +138,7 @@ public class SparkleEffect {
 	
 	public void update(){	
 		if(this.game.thoughtCloudsOn){
-			if(cat.catState == 3){
+			if(touchController.catState == 3){
 				// Idle flashes (indices 0..7) need flashLevel above 10. It resets only when a
 				// flash ends, so each one waits another 10 units of state 3.
 				if(flashLevel < 10){
@@ -155,7 +155,7 @@ public class SparkleEffect {
 			
 			// There is no latch here, so touched flashes (8..10) repeat for as long as state 4
 			// lasts.
-			if(flashAmount == 0 && cat.catState == 4 ){
+			if(flashAmount == 0 && touchController.catState == 4 ){
 				spriteIndex = random.nextInt(3) + 8;
 				startTime = System.currentTimeMillis();
 				flashing = true;
@@ -163,18 +163,18 @@ public class SparkleEffect {
 			
 			// The ready flags let purr (12..14), exclaim (11) and swipe (15) flashes fire once per
 			// entry into their state.
-			if(flashAmount == 0 && cat.catState == 1 && !ready1 ){
+			if(flashAmount == 0 && touchController.catState == 1 && !ready1 ){
 				spriteIndex = random.nextInt(3) + 12;
 				startTime = System.currentTimeMillis();
 				flashing = true;
 				ready1 = true;
 			}			
-			if(cat.catState != 1 ){
+			if(touchController.catState != 1 ){
 				ready1 = false;
 			}	
 
 			//Swipe detect
-			if(flashAmount == 0 && game.firefliesOn && !b.a.d.b.a.a_2.k.equals("move") && game.scene.sceneLoader.backgroundLayer.hud.ropeParts.cooldown < 0 && cat.catState == 0 && !ready0 ){	
+			if(flashAmount == 0 && game.firefliesOn && !b.a.d.b.a.a_2.k.equals("move") && game.scene.layers.catScene.hud.catBrain.cooldown < 0 && touchController.catState == 0 && !ready0 ){	
 				// swipeTimer is not reset when the conditions fail, so separate qualifying
 				// stretches still add up toward 3.
 				swipeTimer = swipeTimer + game.deltaTime;
@@ -186,17 +186,17 @@ public class SparkleEffect {
 					swipeTimer = 0;
 				}
 			}			
-			if(cat.catState != 0 ){
+			if(touchController.catState != 0 ){
 				ready0 = false;
 			}										
 			
-			if(flashAmount == 0 && cat.catState == 2 && !ready2 ){
+			if(flashAmount == 0 && touchController.catState == 2 && !ready2 ){
 				spriteIndex = 11;
 				startTime = System.currentTimeMillis();
 				flashing = true;
 				ready2 = true;
 			}			
-			if(cat.catState != 2 ){
+			if(touchController.catState != 2 ){
 				ready2 = false;
 			}	
 			

@@ -10,7 +10,7 @@ public class TitleCatAnimation {
 	static float timer;
 	static boolean triggered;
 	static float pulse;
-    private b.a.c.g.a_2 catSprite;
+    private b.a.c.g.a_2 ghostSprite;
 	private GameState state;
 	private Random random;
 	private int[] xPositions;
@@ -41,9 +41,9 @@ public class TitleCatAnimation {
 
 
 
-    public void initScene(org.andengine.opengl.d.e catTextureRegion)
+    public void initScene(org.andengine.opengl.d.e vbo)
     {
-        this.catSprite= new b.a.c.g.a_2(0, 0, state.material1Regions.get(31), catTextureRegion){
+        this.ghostSprite= new b.a.c.g.a_2(0, 0, state.material1Regions.get(31), vbo){
         	
         // alpha also drives the colour, so the sprite fades to black
         @Override
@@ -55,8 +55,8 @@ public class TitleCatAnimation {
         
         
         };
-        state.backgroundLayer.J(catSprite);
-        catSprite.b0(0);
+        state.backgroundLayer.J(ghostSprite);
+        ghostSprite.b0(0);
         triggered=false;
         timer=0;		
 	}
@@ -64,7 +64,7 @@ public class TitleCatAnimation {
 
 	public void updateVisibility() 
 	{
-		catSprite.h0(state.ghostOn);
+		ghostSprite.h0(state.ghostOn);
 	}
 	
 	public void update()
@@ -83,7 +83,7 @@ public class TitleCatAnimation {
 				triggered=true;
 				direction=1;
 				int s=random.nextInt(3);
-				catSprite.d0(xPositions[s],yPositions[s]);
+				ghostSprite.d0(xPositions[s],yPositions[s]);
 			}			
 		}
 		if (triggered)
@@ -103,7 +103,7 @@ public class TitleCatAnimation {
 				triggered=false;
 				timer=0;
 			}
-			catSprite.b0(pulse);
+			ghostSprite.b0(pulse);
 		}
 		
 		

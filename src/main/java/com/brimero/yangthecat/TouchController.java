@@ -26,22 +26,22 @@ public class TouchController {
 	private long secondTapTime;
 	private int tapCount;
 	public boolean active;	
-	float pressProgress;
-	float gaugeTimer;
-	float actionTimer;
-	float returnTimer;
+	float purrMeter;
+	float wakeTimer;
+	float emoTimer;
+	float exclaimTimer;
 	
-	private float sleepTimer;
-	int catState; // 0=idle 1=purr 2=exclaim 3=idle animation 4=touched during idle animation 6=pending sleep
+	private float dizzyTimer;
+	int catState; // 0=idle 1=purr 2=exclaim 3=sleep 4=woken while sleeping 6=dizzy
 	
 	float idleTimer = 0;
-	boolean pendingSleep;
+	boolean shaken;
 	
 	private TouchController(){	
 		new Random();
 		game = GameState.getInstance();		
 		catState = 0;
-		pressProgress = -0.1f;
+		purrMeter = -0.1f;
 		new String();
 	}
 	
@@ -169,7 +169,7 @@ public class TouchController {
 		}
 
 		if(catState == 1){
-			if(pressProgress < 0){
+			if(purrMeter < 0){
 				catState = 0;
 				SoundManager.getInstance().pausePurr();
 			}
@@ -179,8 +179,8 @@ public class TouchController {
 			if(touchingCat && isMoving){
 				// Growth stops only once the meter is at or above 1, so it can overshoot 1 by one
 				// step. It starts at -0.1, so that much extra drag is needed first.
-				if(pressProgress < 1.0f){
-					pressProgress = pressProgress + GameState.getInstance().deltaTime;
+				if(purrMeter < 1.0f){
+					purrMeter = purrMeter + GameState.getInstance().deltaTime;
 				}			
 			}		
 		}		
@@ -188,40 +188,40 @@ public class TouchController {
 		//Pressing down on screen for purring meter
 		if(!isMoving){
 			// Drains at 0.8 per unit, so a full meter empties in 1 / 0.8 = 1.25 units.
-			if(pressProgress > 0){
-				pressProgress = pressProgress - GameState.getInstance().deltaTime * 0.8f;
+			if(purrMeter > 0){
+				purrMeter = purrMeter - GameState.getInstance().deltaTime * 0.8f;
 			} 
 		}		
 		
 		//Max purr meter filled
-		if(pressProgress > 1 && catState != 1){
+		if(purrMeter > 1 && catState != 1){
 			catState = 1; //Purring state
-			actionTimer = 0;
+			emoTimer = 0;
 		}
 		
-		// Holding actionTimer at 0 while purring restarts the exclaim countdown afterwards.
+		// Holding emoTimer at 0 while purring restarts the exclaim countdown afterwards.
 		if(catState == 1){
 			SoundManager.getInstance().resumePurr();
-			actionTimer = 0;
+			emoTimer = 0;
 		}		
 		
 		if(game.meowingOn){
 			//Return from exclaim state after a while
 			if( catState == 2){		
-				returnTimer = returnTimer + game.deltaTime;
-				if(returnTimer > 15){		
-					actionTimer = 0;
-					returnTimer = 0;		
+				exclaimTimer = exclaimTimer + game.deltaTime;
+				if(exclaimTimer > 15){		
+					emoTimer = 0;
+					exclaimTimer = 0;		
 					catState = 0;
 				}
 			}
 			
 			//Trigger exclaim
-			if(actionTimer < game.emoInterval){
-				actionTimer = actionTimer + game.deltaTime;
+			if(emoTimer < game.emoInterval){
+				emoTimer = emoTimer + game.deltaTime;
 			}
 			
-			if(actionTimer > game.emoInterval){												
+			if(emoTimer > game.emoInterval){												
 				if(catState == 0){
 				catState = 2; //Exclaim state
 				}
@@ -251,9 +251,9 @@ public class TouchController {
 		}		
 		
 		if( catState == 4){	
-			gaugeTimer = gaugeTimer + game.deltaTime;
-			if(gaugeTimer > 2){
-				gaugeTimer = 0;
+			wakeTimer = wakeTimer + game.deltaTime;
+			if(wakeTimer > 2){
+				wakeTimer = 0;
 				catState = 0;
 			}
 		}
@@ -266,18 +266,18 @@ public class TouchController {
 		}
 		
 		if( catState == 6){	
-			sleepTimer = sleepTimer + game.deltaTime;
-			if(sleepTimer > 5){
-				sleepTimer = 0;
+			dizzyTimer = dizzyTimer + game.deltaTime;
+			if(dizzyTimer > 5){
+				dizzyTimer = 0;
 				catState = 0;
 			}
 		}
 		
 
 		// This is checked last, so any state that dropped to 0 this call moves to 6 at once while
-		// pendingSleep stays true.
+		// shaken stays true.
 		if( catState == 0){				
-			if( pendingSleep){
+			if( shaken){
 				catState = 6;
 			}
 		}

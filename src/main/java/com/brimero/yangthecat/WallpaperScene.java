@@ -5,11 +5,11 @@ public class WallpaperScene extends b.a.c.e.e {
 
 	private b.a.d.b.a.a_2 service;
     private GameState state;
-    private TouchController progress;
-    private SpriteFactory settings;
+    private TouchController touchController;
+    private SpriteFactory spriteFactory;
     
     
-    GameLayers sceneLoader;
+    GameLayers layers;
 
     private void attachUpdateHandler(b.a.c.e.e scene)
     {
@@ -20,11 +20,11 @@ public class WallpaperScene extends b.a.c.e.e {
     		{
 				// Stored first so every update below uses this frame's step.
 				state.deltaTime=pSecondsElapsed;
-				progress.update();
-				sceneLoader.refreshLayers();
+				touchController.update();
+				layers.refreshLayers();
 				SoundManager.getInstance().updatePlayingStates();
-				progress.pendingSleep=false;
-				progress.active=false;
+				touchController.shaken=false;
+				touchController.active=false;
 				// a released touch clears the stored touch offsets
 				if (b.a.d.b.a.a_2.k.equals("up"))
 				{
@@ -41,10 +41,10 @@ public class WallpaperScene extends b.a.c.e.e {
   public WallpaperScene()
   {
 	  m0(false);
-	  settings=SpriteFactory.getInstance();
-	  sceneLoader = new GameLayers();
+	  spriteFactory=SpriteFactory.getInstance();
+	  layers = new GameLayers();
 	  state=GameState.getInstance();
-	  progress=TouchController.getInstance();
+	  touchController=TouchController.getInstance();
 	
 	  // Other classes attach their content to these shared layers, so the layers must exist before
 	  // loadScene builds anything.
@@ -66,20 +66,20 @@ public class WallpaperScene extends b.a.c.e.e {
   }
   
   
-  public void loadScene(final b.a.d.b.a.a_2 wallpaperService,org.andengine.opengl.d.e gameTextures)
+  public void loadScene(final b.a.d.b.a.a_2 wallpaperService,org.andengine.opengl.d.e vbo)
   {
-	settings.debugLog("onPopulateScene");
+	spriteFactory.debugLog("onPopulateScene");
 	
     this.service=wallpaperService;
 
-    	sceneLoader.createLayers(gameTextures);
+    	layers.createLayers(vbo);
  		attachUpdateHandler(this);
     
     // Settings load after the content is created and before updateLayers, so that call sees the
     // stored preferences.
     SettingsManager.getInstance().loadSettings(service.getSharedPreferences(service.getString(R.string.pref_file), 0));
 
-   sceneLoader.updateLayers();
+   layers.updateLayers();
     
   }
 

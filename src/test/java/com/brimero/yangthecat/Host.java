@@ -70,7 +70,7 @@ final class Host {
 	}
 
 	GameLayers layers() {
-		return state.scene.sceneLoader;
+		return state.scene.layers;
 	}
 
 	/** Lets the given seconds of frames run. */

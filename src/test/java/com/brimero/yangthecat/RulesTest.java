@@ -88,10 +88,10 @@ public class RulesTest {
 		cat.update();
 		assertEquals(0, cat.catState);
 
-		cat.pendingSleep = true;
+		cat.shaken = true;
 		cat.update();
 		assertEquals(6, cat.catState);
-		cat.pendingSleep = false;
+		cat.shaken = false;
 		for (int i = 0; i < 3; i++) {
 			cat.update();
 		}

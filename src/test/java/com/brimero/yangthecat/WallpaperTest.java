@@ -108,8 +108,8 @@ public class WallpaperTest {
 		assertEquals(480, host.state.screenHeight);
 		assertEquals(0, host.state.margin);
 		assertEquals(160, host.state.bottomMargin);
-		assertEquals(0, host.layers().obstacleLayer.offsetY);
-		assertEquals(0, host.layers().menuLayer.scrollOffset);
+		assertEquals(0, host.layers().sleepZs.offsetY);
+		assertEquals(0, host.layers().clouds.scrollOffset);
 
 		host.engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, 1000, 1000);
 
@@ -117,9 +117,9 @@ public class WallpaperTest {
 		assertEquals(480, host.state.screenWidth);
 		assertEquals(-160, host.state.margin);
 		assertEquals(0, host.state.bottomMargin);
-		assertEquals(24, host.layers().obstacleLayer.offsetY);
-		assertEquals(24, host.layers().characterLayer.scrollOffset);
-		assertEquals(24, host.layers().hudLayer.yOffset);
+		assertEquals(24, host.layers().sleepZs.offsetY);
+		assertEquals(24, host.layers().hearts.scrollOffset);
+		assertEquals(24, host.layers().particles.yOffset);
 	}
 
 	@Test
@@ -150,29 +150,29 @@ public class WallpaperTest {
 	private static List<float[]> placeFirstAt(GameLayers layers, int mode, float x, float y) {
 		List<float[]> places = new ArrayList<>();
 		if (mode == 0) {
-			layers.foregroundLayer.particles[0].scale = 2;
-			layers.foregroundLayer.particles[0].x = x;
-			layers.foregroundLayer.particles[0].y = y;
-			for (SnowEffect.Snowflake firefly : layers.foregroundLayer.particles) {
+			layers.fireflies.particles[0].scale = 2;
+			layers.fireflies.particles[0].x = x;
+			layers.fireflies.particles[0].y = y;
+			for (SnowEffect.Snowflake firefly : layers.fireflies.particles) {
 				places.add(new float[] { firefly.x, firefly.y });
 			}
 		} else if (mode == 1) {
-			layers.buttonLayer.fireflies[0].scale = 1;
-			layers.buttonLayer.fireflies[0].x = x;
-			layers.buttonLayer.fireflies[0].y = y;
-			for (FireflySystem.Firefly flake : layers.buttonLayer.fireflies) {
+			layers.snow.fireflies[0].scale = 1;
+			layers.snow.fireflies[0].x = x;
+			layers.snow.fireflies[0].y = y;
+			for (FireflySystem.Firefly flake : layers.snow.fireflies) {
 				places.add(new float[] { flake.x, flake.y });
 			}
 		} else if (mode == 2) {
-			layers.menuLayer.clouds[0].x = x;
-			layers.menuLayer.clouds[0].y = y;
-			for (CloudManager.Cloud cloud : layers.menuLayer.clouds) {
+			layers.clouds.clouds[0].x = x;
+			layers.clouds.clouds[0].y = y;
+			for (CloudManager.Cloud cloud : layers.clouds.clouds) {
 				places.add(new float[] { cloud.x, cloud.y });
 			}
 		} else {
-			layers.hudLayer.particles[0].x = x;
-			layers.hudLayer.particles[0].y = y;
-			for (ParticleSystem.Particle particle : layers.hudLayer.particles) {
+			layers.particles.particles[0].x = x;
+			layers.particles.particles[0].y = y;
+			for (ParticleSystem.Particle particle : layers.particles.particles) {
 				places.add(new float[] { particle.x, particle.y });
 			}
 		}
@@ -182,12 +182,12 @@ public class WallpaperTest {
 	@Test
 	public void eyesFollowTheFingerThenChaseWhatTheSettingsShowOrWander() {
 		Host host = Host.start(1080, 1920);
-		CatBrain brain = host.layers().backgroundLayer.hud.ropeParts;
-		float pivotX = brain.eyes[0].R(), pivotY = brain.eyes[0].S();
+		CatBrain brain = host.layers().catScene.hud.catBrain;
+		float pivotX = brain.leftPupils[0].R(), pivotY = brain.leftPupils[0].S();
 
 		host.touch(MotionEvent.ACTION_MOVE, 1000, CAT_Y);
 		host.run(0.033);
-		assertTrue(brain.eyes[0].R() > pivotX);
+		assertTrue(brain.leftPupils[0].R() > pivotX);
 
 		host.touch(MotionEvent.ACTION_UP, 1000, CAT_Y);
 		host.run(2.5);
@@ -204,7 +204,7 @@ public class WallpaperTest {
 				chased |= target[0] == host.state.lookX && target[1] == host.state.lookY;
 			}
 			assertTrue("mode " + mode, chased);
-			assertEquals(10, CatBrain.distance(pivotX, pivotY, brain.eyes[0].R(), brain.eyes[0].S()), 0.01);
+			assertEquals(10, CatBrain.distance(pivotX, pivotY, brain.leftPupils[0].R(), brain.leftPupils[0].S()), 0.01);
 		}
 
 		host.state.firefliesOn = false;
@@ -213,7 +213,7 @@ public class WallpaperTest {
 		boolean wandered = false;
 		for (int second = 0; second < 30 && !wandered; second++) {
 			host.run(1);
-			wandered = brain.eyes[0].R() != pivotX || brain.eyes[0].S() != pivotY;
+			wandered = brain.leftPupils[0].R() != pivotX || brain.leftPupils[0].S() != pivotY;
 		}
 		assertTrue(wandered);
 	}
@@ -222,16 +222,16 @@ public class WallpaperTest {
 	public void withMeowingOnTheCatExclaimsBlinksItsMouthWithTheChosenMewAndCalmsDown() throws Exception {
 		saved().putInt("sEmoInterval", 10).putInt("sSleepingMode", 2).putInt("sCurrentMewSound", 1).commit();
 		Host host = Host.start(1080, 1920);
-		GameScene2 hud = host.layers().backgroundLayer.hud;
+		GameScene2 hud = host.layers().catScene.hud;
 
 		host.run(10.5);
 		assertEquals(2, host.cat.catState);
-		assertTrue(hud.buttonSprite.visible);
+		assertTrue(hud.exclaimBubble.visible);
 
 		boolean mouthShown = false;
 		for (int frame = 0; frame < 120; frame++) {
 			host.run(0.033);
-			mouthShown |= hud.blinker.eyeSprite.visible;
+			mouthShown |= hud.blinker.mouthSprite.visible;
 		}
 		assertTrue(mouthShown);
 		assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.cat_mewing_2));
@@ -239,7 +239,7 @@ public class WallpaperTest {
 
 		host.run(12);
 		assertEquals(0, host.cat.catState);
-		assertFalse(hud.buttonSprite.visible);
+		assertFalse(hud.exclaimBubble.visible);
 	}
 
 	@Test
@@ -288,15 +288,15 @@ public class WallpaperTest {
 	@Test
 	public void shakingWithShakeOnMakesTheCatDizzyForFiveSeconds() {
 		Host host = Host.start(1080, 1920);
-		CatBrain brain = host.layers().backgroundLayer.hud.ropeParts;
-		float pivotX = brain.eyes[0].R();
+		CatBrain brain = host.layers().catScene.hud.catBrain;
+		float pivotX = brain.leftPupils[0].R();
 		List<b.a.c.g.a_2> stars = sprites(host.state.fallLayer, host.state.material1Regions.get(33));
 
 		shake(host);
 		float orbit = 0;
 		for (int frame = 0; frame < 30; frame++) {
 			host.run(0.033);
-			orbit = Math.max(orbit, Math.abs(brain.eyes[0].R() - pivotX));
+			orbit = Math.max(orbit, Math.abs(brain.leftPupils[0].R() - pivotX));
 		}
 
 		assertEquals(6, host.cat.catState);
@@ -323,25 +323,25 @@ public class WallpaperTest {
 
 		Host host = Host.start(1080, 1920);
 		GameLayers layers = host.layers();
-		SpriteLayers items = layers.backgroundLayer.catPart;
-		CatBrain brain = layers.backgroundLayer.hud.ropeParts;
+		SpriteLayers items = layers.catScene.catPart;
+		CatBrain brain = layers.catScene.hud.catBrain;
 
 		assertEquals(960, host.state.screenHeight);
 		for (int i = 0; i < 9; i++) {
 			assertEquals(i == 7, layers.backgroundSprites[i].visible);
 		}
-		assertTrue(items.topSprites[2].visible);
-		assertEquals(1, visibleCount(List.of(items.topSprites)));
-		assertFalse(layers.backgroundLayer.hud.backgroundParts.leftBubble.visible);
-		assertTrue(items.bottomSprites[1].visible);
-		assertEquals(1, visibleCount(List.of(items.bottomSprites)));
-		assertTrue(items.middleSprites[3].visible);
-		assertEquals(1, visibleCount(List.of(items.middleSprites)));
-		assertTrue(SpriteLayers.lowerSprites[0].visible);
-		assertTrue(brain.frames[2].visible);
-		assertEquals(1, visibleCount(List.of(brain.frames)));
-		assertTrue(brain.eyes[1].visible && brain.pupils[1].visible);
-		assertFalse(brain.eyes[0].visible || brain.pupils[0].visible);
+		assertTrue(items.hats[2].visible);
+		assertEquals(1, visibleCount(List.of(items.hats)));
+		assertFalse(layers.catScene.hud.ears.leftEar.visible);
+		assertTrue(items.glasses[1].visible);
+		assertEquals(1, visibleCount(List.of(items.glasses)));
+		assertTrue(items.necklaces[3].visible);
+		assertEquals(1, visibleCount(List.of(items.necklaces)));
+		assertTrue(SpriteLayers.otherItems[0].visible);
+		assertTrue(brain.eyeFrames[2].visible);
+		assertEquals(1, visibleCount(List.of(brain.eyeFrames)));
+		assertTrue(brain.leftPupils[1].visible && brain.rightPupils[1].visible);
+		assertFalse(brain.leftPupils[0].visible || brain.rightPupils[0].visible);
 		assertEquals(1, visibleCount(sprites(host.state.backgroundLayer, host.state.material1Regions.get(31))));
 		assertEquals(16, visibleCount(sprites(host.state.backgroundLayer, host.state.material1Regions.get(37))));
 
@@ -354,14 +354,14 @@ public class WallpaperTest {
 			host.state.backgroundElements = mode;
 			layers.updateLayers();
 			for (int i = 0; i < 8; i++) {
-				assertEquals(mode == 1, layers.buttonLayer.fireflies[i].sprite.visible);
-				assertEquals(mode == 2, layers.menuLayer.clouds[i].sprite.visible);
-				assertEquals(mode == 3, layers.hudLayer.particles[i].sprite.visible);
+				assertEquals(mode == 1, layers.snow.fireflies[i].sprite.visible);
+				assertEquals(mode == 2, layers.clouds.clouds[i].sprite.visible);
+				assertEquals(mode == 3, layers.particles.particles[i].sprite.visible);
 			}
 		}
 
 		host.run(1);
-		assertNotEquals(0, layers.backgroundLayer.hud.hudLayer.rotation, 0.001);
+		assertNotEquals(0, layers.catScene.hud.hudLayer.rotation, 0.001);
 	}
 
 	@Test
@@ -402,8 +402,8 @@ public class WallpaperTest {
 	public void fallingAndRisingElementsComeBackAtTheirEdgeOnceOffScreen() {
 		Host host = Host.start(1080, 1920);
 		GameLayers layers = host.layers();
-		SnowEffect.Snowflake falling = layers.foregroundLayer.particles[0];
-		SnowEffect.Snowflake rising = layers.foregroundLayer.particles[1];
+		SnowEffect.Snowflake falling = layers.fireflies.particles[0];
+		SnowEffect.Snowflake rising = layers.fireflies.particles[1];
 		falling.type = 0;
 		falling.y = 2000;
 		rising.type = 1;
@@ -413,22 +413,22 @@ public class WallpaperTest {
 		assertEquals(849, rising.y, 0);
 
 		host.state.backgroundElements = host.state.elementsSnow;
-		layers.buttonLayer.fireflies[0].y = 2000;
+		layers.snow.fireflies[0].y = 2000;
 		host.run(0.033);
-		assertTrue(layers.buttonLayer.fireflies[0].y < 849 * 0.5);
+		assertTrue(layers.snow.fireflies[0].y < 849 * 0.5);
 
 		host.state.backgroundElements = host.state.elementsClouds;
-		CloudManager.Cloud cloud = layers.menuLayer.clouds[0];
+		CloudManager.Cloud cloud = layers.clouds.clouds[0];
 		cloud.x = 1000;
 		host.run(0.033);
 		assertTrue(cloud.x >= 160 && cloud.x < 640);
 		assertEquals(-cloud.height - 24 - 20, cloud.y, 0);
 
 		host.state.backgroundElements = host.state.elementsParticles;
-		ParticleSystem.Particle particle = layers.hudLayer.particles[0];
+		ParticleSystem.Particle particle = layers.particles.particles[0];
 		particle.y = 2000;
 		host.run(0.033);
 		assertTrue(particle.x >= 160 && particle.x < 544);
-		assertEquals(-particle.scaleY - 24 - 20, particle.y, 0);
+		assertEquals(-particle.height - 24 - 20, particle.y, 0);
 	}
 }
