@@ -55,15 +55,15 @@ public class AppRedirection extends Activity {
 		setContentView(R.layout.layout_app_redirect);
 		appName = getString(R.string.app_name);
 
-		Button button1Listener = (Button) findViewById(R.id.button1);
-		button1Listener.setOnClickListener(new View.OnClickListener() {
+		Button setWallpaperButton = (Button) findViewById(R.id.button1);
+		setWallpaperButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				launchLiveWallpaperPicker();
 			}
 		});
 
-		Button button2Listener = (Button) findViewById(R.id.button2);
-		button2Listener.setOnClickListener(new View.OnClickListener() {
+		Button settingsButton = (Button) findViewById(R.id.button2);
+		settingsButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(getBaseContext(), Settings.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

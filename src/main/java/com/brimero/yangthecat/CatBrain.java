@@ -339,7 +339,6 @@ private void chaseParticle(){
 		
 		secondaryX = rightPupils[0].R();
 		secondaryY = rightPupils[0].S();		
-		leftPupils[0].o0();
 		
 		baseWidth = leftPupils[0].p0();
 		baseHeight = leftPupils[0].o0();

@@ -82,7 +82,6 @@ public class GameState
     int elementsClouds;
     int elementsParticles;
     private GameState() {
-        new String();
         sleepOffset=0;
         soundOn=true;
         currentHat=0;

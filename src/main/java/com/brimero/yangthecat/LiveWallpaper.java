@@ -19,8 +19,8 @@ import java.util.Calendar;
  * and relayouts on each surface change.
  */
 public class LiveWallpaper extends b.a.d.b.a.a_2 {
-	private final String material0Name = new String("material0");
-	private final String material1Name = new String("material1");
+	private final String material0Name = "material0";
+	private final String material1Name = "material1";
 	private org.andengine.opengl.c.h.c.a_2 atlasA, atlasB;
 	private org.andengine.opengl.c.j.c regionA, regionB;
 	public SpriteTableLoader atlasDataA = new SpriteTableLoader();

@@ -26,7 +26,7 @@ import androidx.preference.Preference;
 public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener{
     GameState settings;
     private TouchController touchController;
-    SpriteFactory logger;
+    SpriteFactory spriteFactory;
     private int themeIndex;
     private ImageView colorPreview;
     private int previewColor;
@@ -39,7 +39,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
      {
         settings=GameState.getInstance();
         touchController=TouchController.getInstance();
-        logger=SpriteFactory.getInstance();
+        spriteFactory=SpriteFactory.getInstance();
      }
 
      @Override
@@ -111,9 +111,9 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
              }
          }
          
-         Preference aboutPref = findPreference("cbp_share");
-         if (aboutPref != null) {
-             aboutPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
+         Preference sharePref = findPreference("cbp_share");
+         if (sharePref != null) {
+             sharePref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
              {
                  @Override
                  public boolean onPreferenceClick(Preference preference) 
@@ -163,10 +163,10 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                      ab.setContentView(R.layout.colorlayout);
                      ab.setTitle("Change colour of Fireflies");
                      ab.setCancelable(true);
-                     logger.debugLog("Settings Start");
-                     logger.debugLog("red color " + settings.redTint);
-                     logger.debugLog("green color " + settings.greenTint);
-                     logger.debugLog("blue color " + settings.blueTint);
+                     spriteFactory.debugLog("Settings Start");
+                     spriteFactory.debugLog("red color " + settings.redTint);
+                     spriteFactory.debugLog("green color " + settings.greenTint);
+                     spriteFactory.debugLog("blue color " + settings.blueTint);
                      colorPreview = (ImageView) ab.findViewById(R.id.imageView1);
                      // The preview starts from the stored tint; for example, 255, 200, 0 gives an
                      // orange overlay. SRC_ATOP paints the colour only over the image's opaque
@@ -445,10 +445,10 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
          touchController.catState = 0;
          if(settings.scene != null) settings.scene.ClearTouchAreas();
 
-         logger.debugLog("PAUSE");
-         logger.debugLog("red color " + settings.redTint);
-         logger.debugLog("green color " + settings.greenTint);
-         logger.debugLog("blue color " + settings.blueTint);
+         spriteFactory.debugLog("PAUSE");
+         spriteFactory.debugLog("red color " + settings.redTint);
+         spriteFactory.debugLog("green color " + settings.greenTint);
+         spriteFactory.debugLog("blue color " + settings.blueTint);
      }
 
     /**

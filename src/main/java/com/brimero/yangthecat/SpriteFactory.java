@@ -1,7 +1,5 @@
 package com.brimero.yangthecat;
 
-import java.util.Random;
-
 /**
  * Single shared instance; creating it also creates GameState.
  */
@@ -11,7 +9,6 @@ public class SpriteFactory {
 	
 	private SpriteFactory(){
 		GameState.getInstance();
-		new Random();
 	}
 	
 	public static synchronized SpriteFactory getInstance() {

@@ -45,8 +45,8 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
         {
         	addPreferencesFromResource(R.xml.fireflies_settings);
         	
-        	Preference colorspalete = (Preference)findPreference("ffcolor");
-       	   	colorspalete.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        	Preference colorPalette = findPreference("ffcolor");
+       	   	colorPalette.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
        	   	
        	   		@Override
        	   		public boolean onPreferenceClick(Preference preference) {      

@@ -1,7 +1,5 @@
 package com.brimero.yangthecat;
 
-import java.util.Random;
-
 /**
  * One shared instance. update() advances catState on timers scaled by game.deltaTime, so every
  * duration below is in deltaTime units.
@@ -38,11 +36,9 @@ public class TouchController {
 	boolean shaken;
 	
 	private TouchController(){	
-		new Random();
 		game = GameState.getInstance();		
 		catState = 0;
 		purrMeter = -0.1f;
-		new String();
 	}
 	
 	// Maps the current touch point to scene coordinates and tests it against the sprite bounds
