@@ -102,12 +102,12 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 		}
 		spriteFactory.debugLog("mCameraY " + GameState.getInstance().bottomMargin);
 
-		GameLayers instance = gameState.scene.layers;
+		GameLayers layers = gameState.scene.layers;
 
 		// layers can still be null here, and then the animation update is skipped.
-		if (instance != null) {
+		if (layers != null) {
 
-			instance.updateAnimations();
+			layers.updateAnimations();
 		}
 
 	}
@@ -175,10 +175,10 @@ public class LiveWallpaper extends b.a.d.b.a.a_2 {
 		GameState.getInstance().scaleY = gameState.screenHeight / screenHeight;
 		camera = new b.a.b.b.a_2(0, 0, GameState.getInstance().screenWidth, GameState.getInstance().screenHeight);
 		camera.H(true);
-		b.a.b.d.b_2 linewalpaperoptions = new b.a.b.d.b_2(true, b.a.b.d.e.PORTRAIT_FIXED,
+		b.a.b.d.b_2 engineOptions = new b.a.b.d.b_2(true, b.a.b.d.e.PORTRAIT_FIXED,
 				new b.a.b.d.i.c(GameState.getInstance().screenWidth, GameState.getInstance().screenHeight), camera);
-		linewalpaperoptions.e().c(false);
-		return linewalpaperoptions;
+		engineOptions.e().c(false);
+		return engineOptions;
 	}
 
 	@Override
