@@ -174,7 +174,7 @@ public class SparkleEffect {
 			}	
 
 			//Swipe detect
-			if(flashAmount == 0 && game.firefliesOn && !b.a.d.b.a.a_2.k.equals("move") && game.scene.layers.catScene.hud.catBrain.cooldown < 0 && touchController.catState == 0 && !ready0 ){	
+			if(flashAmount == 0 && game.firefliesOn && !b.a.d.b.a.a_2.k.equals("move") && game.scene.layers.catScene.catBrain.cooldown < 0 && touchController.catState == 0 && !ready0 ){	
 				// swipeTimer is not reset when the conditions fail, so separate qualifying
 				// stretches still add up toward 3.
 				swipeTimer = swipeTimer + game.deltaTime;

@@ -111,7 +111,7 @@ public class SpriteLayers {
 		// Hat 11 is scaled by 1.5 and the rest by 2; all start hidden.
 		for (int i = 0; i < hatCount; i++) {
 
-			gameState.scene.layers.catScene.hud.hudLayer
+			gameState.scene.layers.catScene.hudLayer
 					.J(hats[i]);
 			if (i == 11)
 				spriteFactory.scaleSprite(hats[i], 1.5f);
@@ -130,7 +130,7 @@ public class SpriteLayers {
 		glasses[6] = new b.a.c.g.a_2(243, 214, gameState.material1Regions.get(46), vbo);
 
 		for (int i = 0; i < glassesCount; i++) {
-			gameState.scene.layers.catScene.hud.hudLayer
+			gameState.scene.layers.catScene.hudLayer
 					.J(glasses[i]);
 			// Glasses 6 keep its original scale.
 			if (i != 6)
@@ -181,10 +181,10 @@ public class SpriteLayers {
 		updateHats();
 		updateNecklaces();
 		updateGlasses();
-		gameState.scene.layers.catScene.hud.ears.setVisible(true);
+		gameState.scene.layers.catScene.ears.setVisible(true);
 
 		if (gameState.currentHat != -1 && gameState.currentHat != 7) {
-			gameState.scene.layers.catScene.hud.ears.setVisible(false);
+			gameState.scene.layers.catScene.ears.setVisible(false);
 		}
 
 		updateOtherItems();

@@ -24,7 +24,7 @@ public class WallpaperRun {
 				state.material1Regions.size(), state.screenWidth, state.screenHeight, state.landscape);
 		for (int second = 1; second <= seconds; second++) {
 			host.run(1);
-			CatBrain brain = host.layers().catScene.hud.catBrain;
+			CatBrain brain = host.layers().catScene.catBrain;
 			SnowEffect.Snowflake firefly = host.layers().fireflies.particles[0];
 			System.out.printf("t=%2ds catState %d  level %5.1f  eyes (%5.1f, %5.1f)  firefly0 (%5.1f, %5.1f)%n",
 					second, host.cat.catState, state.sleepOffset, brain.leftPupils[state.currentPupils].R(),

@@ -182,7 +182,7 @@ public class WallpaperTest {
 	@Test
 	public void eyesFollowTheFingerThenChaseWhatTheSettingsShowOrWander() {
 		Host host = Host.start(1080, 1920);
-		CatBrain brain = host.layers().catScene.hud.catBrain;
+		CatBrain brain = host.layers().catScene.catBrain;
 		float pivotX = brain.leftPupils[0].R(), pivotY = brain.leftPupils[0].S();
 
 		host.touch(MotionEvent.ACTION_MOVE, 1000, CAT_Y);
@@ -222,16 +222,16 @@ public class WallpaperTest {
 	public void withMeowingOnTheCatExclaimsBlinksItsMouthWithTheChosenMewAndCalmsDown() throws Exception {
 		saved().putInt("sEmoInterval", 10).putInt("sSleepingMode", 2).putInt("sCurrentMewSound", 1).commit();
 		Host host = Host.start(1080, 1920);
-		GameScene2 hud = host.layers().catScene.hud;
+		GameScene catScene = host.layers().catScene;
 
 		host.run(10.5);
 		assertEquals(2, host.cat.catState);
-		assertTrue(hud.exclaimBubble.visible);
+		assertTrue(catScene.exclaimBubble.visible);
 
 		boolean mouthShown = false;
 		for (int frame = 0; frame < 120; frame++) {
 			host.run(0.033);
-			mouthShown |= hud.blinker.mouthSprite.visible;
+			mouthShown |= catScene.blinker.mouthSprite.visible;
 		}
 		assertTrue(mouthShown);
 		assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.cat_mewing_2));
@@ -239,7 +239,7 @@ public class WallpaperTest {
 
 		host.run(12);
 		assertEquals(0, host.cat.catState);
-		assertFalse(hud.exclaimBubble.visible);
+		assertFalse(catScene.exclaimBubble.visible);
 	}
 
 	@Test
@@ -288,7 +288,7 @@ public class WallpaperTest {
 	@Test
 	public void shakingWithShakeOnMakesTheCatDizzyForFiveSeconds() {
 		Host host = Host.start(1080, 1920);
-		CatBrain brain = host.layers().catScene.hud.catBrain;
+		CatBrain brain = host.layers().catScene.catBrain;
 		float pivotX = brain.leftPupils[0].R();
 		List<b.a.c.g.a_2> stars = sprites(host.state.fallLayer, host.state.material1Regions.get(33));
 
@@ -324,7 +324,7 @@ public class WallpaperTest {
 		Host host = Host.start(1080, 1920);
 		GameLayers layers = host.layers();
 		SpriteLayers items = layers.catScene.catPart;
-		CatBrain brain = layers.catScene.hud.catBrain;
+		CatBrain brain = layers.catScene.catBrain;
 
 		assertEquals(960, host.state.screenHeight);
 		for (int i = 0; i < 9; i++) {
@@ -332,7 +332,7 @@ public class WallpaperTest {
 		}
 		assertTrue(items.hats[2].visible);
 		assertEquals(1, visibleCount(List.of(items.hats)));
-		assertFalse(layers.catScene.hud.ears.leftEar.visible);
+		assertFalse(layers.catScene.ears.leftEar.visible);
 		assertTrue(items.glasses[1].visible);
 		assertEquals(1, visibleCount(List.of(items.glasses)));
 		assertTrue(items.necklaces[3].visible);
@@ -361,7 +361,7 @@ public class WallpaperTest {
 		}
 
 		host.run(1);
-		assertNotEquals(0, layers.catScene.hud.hudLayer.rotation, 0.001);
+		assertNotEquals(0, layers.catScene.hudLayer.rotation, 0.001);
 	}
 
 	@Test
