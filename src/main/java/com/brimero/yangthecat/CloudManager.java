@@ -47,11 +47,11 @@ public class CloudManager
 	    	// bottomMargin. It restarts at a random x just above the top.
 	    	if (cloud.x>960||cloud.y-bottomMargin>(state.screenHeight)) 
 			{
-				cloud.x=(float)random.nextInt(state.screenWidth);
+				cloud.x=random.nextInt(state.screenWidth);
 				cloud.y=-cloud.height-(scrollOffset)-20;
 				cloud.angle=random.nextInt(360);
 				// horizontalSpeed ranges 0.2..1.1 in steps of 0.1.
-				cloud.horizontalSpeed=0.2f+(float) random.nextInt(10)*0.1f;
+				cloud.horizontalSpeed=0.2f+random.nextInt(10)*0.1f;
 				return cloud;
 			}
 			}
@@ -68,7 +68,7 @@ public class CloudManager
 				}
 				else cloud.y=-cloud.height-(scrollOffset)-20;
 				cloud.angle=random.nextInt(360);
-				cloud.horizontalSpeed=0.2f+(float) random.nextInt(10)*0.1f;
+				cloud.horizontalSpeed=0.2f+random.nextInt(10)*0.1f;
 			}
 			}
 			return cloud;
@@ -85,7 +85,6 @@ public class CloudManager
 	
 	public void createClouds(org.andengine.opengl.d.e vbo)
 	{
-		 float screenXBias=LiveWallpaper.screenWidth;
         for (int i=0;i<8;i++)
         {
 		clouds[i]=new Cloud();
@@ -94,7 +93,7 @@ public class CloudManager
 	    clouds[i].fallSpeed=1.2f;
 		// variant is 2..6, spinSpeed 40..80, and spinDirection is mapped from 1 or 2 to +1 or -1.
 		clouds[i].variant=random.nextInt(5)+2;
-		clouds[i].horizontalSpeed=0.2f+(float) random.nextInt(10)*0.1f;
+		clouds[i].horizontalSpeed=0.2f+random.nextInt(10)*0.1f;
 		clouds[i].spinSpeed=40f*(1+random.nextFloat());
 		clouds[i].angle=random.nextInt(360);
 		clouds[i].spinDirection=1+random.nextInt(2);

@@ -133,19 +133,19 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                  public boolean onPreferenceClick(Preference preference) {
                      // A new dialog is built on each click. The exit button dismisses it, and
                      // because it is cancelable, back also closes it.
-                     final Dialog ab = new Dialog(frag.getContext());
-                     ab.setContentView(R.layout.layout_about);
-                     ab.setTitle("About");
-                     ab.setCancelable(true);
+                     final Dialog dialog = new Dialog(frag.getContext());
+                     dialog.setContentView(R.layout.layout_about);
+                     dialog.setTitle("About");
+                     dialog.setCancelable(true);
 
-                     Button btexit = (Button) ab.findViewById(R.id.about_exit);
-                     btexit.setOnClickListener(new View.OnClickListener() {
+                     Button exitButton = (Button) dialog.findViewById(R.id.about_exit);
+                     exitButton.setOnClickListener(new View.OnClickListener() {
                          @Override
                          public void onClick(View view) {
-                             ab.dismiss();
+                             dialog.dismiss();
                          }
                      });
-                     ab.show();
+                     dialog.show();
                      return true;
                  }
              });
@@ -159,29 +159,29 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                  public boolean onPreferenceClick(Preference preference) {
                      // The sliders write straight into GameState as they move, so there is no
                      // cancel. Closing the dialog keeps whatever values were last set.
-                     final Dialog ab = new Dialog(frag.getContext());
-                     ab.setContentView(R.layout.colorlayout);
-                     ab.setTitle("Change colour of Fireflies");
-                     ab.setCancelable(true);
+                     final Dialog dialog = new Dialog(frag.getContext());
+                     dialog.setContentView(R.layout.colorlayout);
+                     dialog.setTitle("Change colour of Fireflies");
+                     dialog.setCancelable(true);
                      spriteFactory.debugLog("Settings Start");
                      spriteFactory.debugLog("red color " + settings.redTint);
                      spriteFactory.debugLog("green color " + settings.greenTint);
                      spriteFactory.debugLog("blue color " + settings.blueTint);
-                     colorPreview = (ImageView) ab.findViewById(R.id.imageView1);
+                     colorPreview = (ImageView) dialog.findViewById(R.id.imageView1);
                      // The preview starts from the stored tint; for example, 255, 200, 0 gives an
                      // orange overlay. SRC_ATOP paints the colour only over the image's opaque
                      // pixels.
                      previewColor = Color.rgb(settings.redTint, settings.greenTint, settings.blueTint);
                      colorPreview.setColorFilter(previewColor, PorterDuff.Mode.SRC_ATOP);
 
-                     SeekBar seek1 = (SeekBar) ab.findViewById(R.id.seekBar1);
+                     SeekBar redSeekBar = (SeekBar) dialog.findViewById(R.id.seekBar1);
                      // The range 0..255 matches what Color.rgb takes per channel, so progress is
                      // stored unchanged.
-                     seek1.setMax(255);
+                     redSeekBar.setMax(255);
                      // Progress is set before the listener is attached, so setting the initial
                      // value does not write back into GameState.
-                     seek1.setProgress(settings.redTint);
-                     seek1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                     redSeekBar.setProgress(settings.redTint);
+                     redSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                          @Override
                          public void onStopTrackingTouch(SeekBar seekBar) {
@@ -204,10 +204,10 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                              colorPreview.setColorFilter(previewColor, PorterDuff.Mode.SRC_ATOP);
                          }
                      });
-                     SeekBar seek2 = (SeekBar) ab.findViewById(R.id.seekBar2);
-                     seek2.setMax(255);
-                     seek2.setProgress(settings.greenTint);
-                     seek2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                     SeekBar greenSeekBar = (SeekBar) dialog.findViewById(R.id.seekBar2);
+                     greenSeekBar.setMax(255);
+                     greenSeekBar.setProgress(settings.greenTint);
+                     greenSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                          @Override
                          public void onStopTrackingTouch(SeekBar seekBar) {
@@ -228,10 +228,10 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                              colorPreview.setColorFilter(previewColor, PorterDuff.Mode.SRC_ATOP);
                          }
                      });
-                     SeekBar seek3 = (SeekBar) ab.findViewById(R.id.seekBar3);
-                     seek3.setMax(255);
-                     seek3.setProgress(settings.blueTint);
-                     seek3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                     SeekBar blueSeekBar = (SeekBar) dialog.findViewById(R.id.seekBar3);
+                     blueSeekBar.setMax(255);
+                     blueSeekBar.setProgress(settings.blueTint);
+                     blueSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                          @Override
                          public void onStopTrackingTouch(SeekBar seekBar) {
@@ -252,7 +252,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                              colorPreview.setColorFilter(previewColor, PorterDuff.Mode.SRC_ATOP);
                          }
                      });
-                     ab.show();
+                     dialog.show();
                      return true;
                  }
              });
@@ -267,19 +267,19 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
                  public boolean onPreferenceClick(Preference preference) {
                      // Same pattern as the about dialog: a fresh cancelable dialog on each click,
                      // closed by its exit button.
-                     final Dialog ab = new Dialog(frag.getContext());
-                     ab.setContentView(R.layout.feature_info);
-                     ab.setTitle("Features Info");
-                     ab.setCancelable(true);
+                     final Dialog dialog = new Dialog(frag.getContext());
+                     dialog.setContentView(R.layout.feature_info);
+                     dialog.setTitle("Features Info");
+                     dialog.setCancelable(true);
 
-                     Button b = (Button) ab.findViewById(R.id.button_features_exit);
-                     b.setOnClickListener(new View.OnClickListener() {
+                     Button exitButton = (Button) dialog.findViewById(R.id.button_features_exit);
+                     exitButton.setOnClickListener(new View.OnClickListener() {
                          @Override
                          public void onClick(View view) {
-                             ab.dismiss();
+                             dialog.dismiss();
                          }
                      });
-                     ab.show();
+                     dialog.show();
                      return true;
                  }
              });

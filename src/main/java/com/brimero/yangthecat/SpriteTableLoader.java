@@ -77,7 +77,7 @@ public class SpriteTableLoader {
 				// NumberFormatException, which load() does not catch.
 				index = entries.size()-1;
 				//0 = left 1 = top 2 = width 3 = height
-				entries.get(index).setField(fieldIndex, Integer.parseInt((String) line.subSequence(indexStart, indexEnd)));
+				entries.get(index).setField(fieldIndex, Integer.parseInt(line.substring(indexStart, indexEnd)));
 				fieldIndex++;
 				indexStart = indexEnd + 1;
 				

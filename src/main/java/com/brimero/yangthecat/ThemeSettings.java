@@ -29,7 +29,6 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
 	static boolean mSnow = true;
 	private ImageView image;
 	private int rgb;
-	private Settings mSettings = new Settings();
 	public void onCreate(Bundle savedInstanceState) {
 		setTheme(android.R.style.Theme_Black);
         super.onCreate(savedInstanceState);
@@ -62,7 +61,7 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
        	   			image = (ImageView) dialog.findViewById(R.id.imageView1);
        	   			// Each channel is limited to 0..255 by setMax below. The defaults 200, 200,
        	   			// 255 give 0xFFC8C8FF, which is fully opaque.
-       	   			rgb = new Color().rgb(mRedColor, mGreenColor, mBlueColor);
+       	   			rgb = Color.rgb(mRedColor, mGreenColor, mBlueColor);
        	   			// SRC_ATOP tints only the opaque pixels of the preview image, so its shape is
        	   			// kept.
        	   			image.setColorFilter(rgb, PorterDuff.Mode.SRC_ATOP);
@@ -87,7 +86,7 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
        	   					// Cancelling the dialog keeps the last chosen colour, and onPause
        	   					// saves it.
        	   					mRedColor = progress;
-       	   					rgb = new Color().rgb(mRedColor, mGreenColor, mBlueColor);
+       	   					rgb = Color.rgb(mRedColor, mGreenColor, mBlueColor);
        	   					image.setColorFilter(rgb, PorterDuff.Mode.SRC_ATOP);
        	   				}         	         	 	   
        	   			});	
@@ -106,7 +105,7 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
        	   				public void onProgressChanged(SeekBar seekBar,
        	   				int progress, boolean fromUser) {
        	   					mGreenColor = progress;
-       	   					rgb = new Color().rgb(mRedColor, mGreenColor, mBlueColor);
+       	   					rgb = Color.rgb(mRedColor, mGreenColor, mBlueColor);
        	   					image.setColorFilter(rgb, PorterDuff.Mode.SRC_ATOP);
        	   				}         	         	 	   
        	   			});
@@ -125,7 +124,7 @@ public class ThemeSettings extends PreferenceActivity implements SharedPreferenc
        	   				public void onProgressChanged(SeekBar seekBar,
        	   				int progress, boolean fromUser) {
        	   					mBlueColor = progress;
-       	   					rgb = new Color().rgb(mRedColor, mGreenColor, mBlueColor);
+       	   					rgb = Color.rgb(mRedColor, mGreenColor, mBlueColor);
        	   					image.setColorFilter(rgb, PorterDuff.Mode.SRC_ATOP);
        	   				}         	         	 	   
        	   			});
