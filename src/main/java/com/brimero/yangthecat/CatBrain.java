@@ -412,7 +412,7 @@ private void chaseParticle(){
 		moveToward(pivotX,pivotY,vX,vY,10);
 		}
 		
-// At most one chase runs per frame. Fireflies take priority over backgroundElements, and the menu uses a
+// At most one chase runs per frame. Fireflies take priority over backgroundElements, and wandering uses a
 // 0.1 cooldown threshold instead of 0.
 if(state.firefliesOn && !action.equals("move") && cooldown < 0 && touchController.catState == 0){
 	chaseFirefly();
