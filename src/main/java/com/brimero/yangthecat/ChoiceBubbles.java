@@ -53,8 +53,8 @@ public class ChoiceBubbles {
 		rightEarAngle = 0;
 		}
 		
-		// twitchTimer is used here as a timer. Every delay units it picks one ear (twitchedEar 0 or 1)
-		// to hold at its offset for 0.2 units.
+		// Every delay units twitchTimer picks one ear (twitchedEar 0 or 1) to hold at its offset for
+		// 0.2 units.
 		if(twitchTimer < delay){
 			twitchTimer += state.deltaTime;
 		}else{

@@ -96,8 +96,8 @@ public class GameState
         shakeOn=true;
         movingHeadOn=true;
         screenRatio=.885f;
-        // backgroundElements is compared against these values. Clouds are shown and moved only when it
-        // equals elementsClouds.
+        // backgroundElements is compared against these values. Clouds are shown and moved only
+        // when it equals elementsClouds.
         elementsNone=0;
         elementsSnow=1;
         elementsClouds=2;

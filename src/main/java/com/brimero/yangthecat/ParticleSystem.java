@@ -3,7 +3,8 @@ package com.brimero.yangthecat;
 import java.util.Random;
 
 /**
- * A fixed set of 8 falling particles. They move and are shown only while backgroundElements equals elementsParticles.
+ * A fixed set of 8 falling particles. They move and are shown only while backgroundElements
+ * equals elementsParticles.
  * The array size and every loop bound must stay at 8 together.
  */
 public class ParticleSystem {
